@@ -34,7 +34,7 @@ public class Activity_window_menu_pelanggan_pemesanan extends Activity {
 	
 	private ArrayList<ItemDetails_daftar_chat> data_detail;
 	final Context context = this;
-	ItemListBaseAdapter_daftar_barang_lainnya adapter_search;
+	ItemListBaseAdapter_daftar_barang_lainnya2 adapter_search;
 	AlertDialog alertDialog;
 	ListView list_tagihan;
 	private String nama_sales,kode_sales,gudang_sales;
@@ -77,7 +77,7 @@ public class Activity_window_menu_pelanggan_pemesanan extends Activity {
 		datasource.open();
         ambil_db_dan_tampilkan();
         
-        adapter_search =new ItemListBaseAdapter_daftar_barang_lainnya(this, list_search);
+        adapter_search =new ItemListBaseAdapter_daftar_barang_lainnya2(this, list_search);
         
         dtDataSource = new DataTable();
 		dtDataSource.addAllColumns(new String[]{"column_1", "column_2", "column_3", "column_4","column_5","column_6"});
