@@ -1207,7 +1207,7 @@ public class Activity_window_menu_sales extends Activity implements LocationList
 				// Changes only the in-memory item at posisixx. Nothing reaches the database until
 				// the dialog's Simpan button.
 				data_detail.get(posisixx).setAlasan(text_alasan.getText().toString());
-				adapter.notifyDataSetChanged();
+				Item_List_detail_piutang.notifyDataSetChanged();
 				new android.view.animation.AnimationUtils();
 				switcher.setAnimation(AnimationUtils.makeInAnimation
 						(getBaseContext(), true));
