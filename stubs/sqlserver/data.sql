@@ -21,22 +21,23 @@ INSERT INTO dbo.CostCenter (Kode) VALUES ('JKT/01/CC01');
 INSERT INTO dbo.MasterPerjalanan (KodeNota, Tgl, Sales, Gudang, SetStart, SudahKembali, Sopir, Kota, KMAwal)
 VALUES ('JKT/01/NJ/2405/0001', CURRENT_DATE, 'JKT/01/S001', 'JKT/01/G01', '1', 0, 'Andi', 'Jakarta', 0);
 
--- customers: CIF is the customer code, GrupCIF the barcode, AliasKode the PIN
+-- customers: CIF is the customer code; GrupCIF, the code on the barcode card, is the CIF of the
+-- customer heading the group (each customer heads its own here); AliasKode is the PIN
 INSERT INTO dbo.Pelanggan (Kode, Perusahaan, Alamat, Kecamatan, Kota, KodeKota, Telp, Penghubung, Segment,
     GroupSegment, DayToSubmit, DayToCollect, NomorPin, NomorKartu, BillTo, SellTo, CreditLimit, AliasKode, BrgDivisi,
     Sales, SalesArea, GrupCIF, CIF, GRPBRG, LamaKredit, Latitude, Longitude, Owner, TglLahirOwner, SOFOnline, Aktif)
 VALUES
 ('JKT/01/C001', 'Toko Sinar Jaya', 'Jl. Pasar Baru 12', 'Sawah Besar', 'Jakarta', 'JKT', '021-3840001', 'Pak Hadi',
     'RETAIL', 'TOKO', 7, 14, '1111', 'K0001', 'JKT/01/C001', 'JKT/01/C001', 50000000, '1111', 'SMN',
-    'JKT/01/S001', '001', '8991001000011', 'JKT/01/C001', 'SEMEN', 30, '-6.1665', '106.8340', 'Hadi Wijaya',
+    'JKT/01/S001', '001', 'JKT/01/C001', 'JKT/01/C001', 'SEMEN', 30, '-6.1665', '106.8340', 'Hadi Wijaya',
     '1970-03-15', 0, 1),
 ('JKT/01/C002', 'Toko Makmur Abadi', 'Jl. Gunung Sahari 45', 'Pademangan', 'Jakarta', 'JKT', '021-6400002',
     'Bu Sari', 'RETAIL', 'TOKO', 7, 14, '2222', 'K0002', 'JKT/01/C002', 'JKT/01/C002', 30000000, '2222', 'SMN',
-    'JKT/01/S001', '001', '8991001000028', 'JKT/01/C002', 'SEMEN', 30, '-6.1352', '106.8418', 'Sari Dewi',
+    'JKT/01/S001', '001', 'JKT/01/C002', 'JKT/01/C002', 'SEMEN', 30, '-6.1352', '106.8418', 'Sari Dewi',
     '1975-08-02', 0, 1),
 ('JKT/01/C003', 'UD Bangun Sejahtera', 'Jl. Kramat Raya 7', 'Senen', 'Jakarta', 'JKT', '021-3900003', 'Pak Joko',
     'RETAIL', 'PROYEK', 7, 14, '3333', 'K0003', 'JKT/01/C003', 'JKT/01/C003', 75000000, '3333', 'SMN',
-    'JKT/01/S001', '001', '8991001000035', 'JKT/01/C003', 'SEMEN', 14, '-6.1857', '106.8441', 'Joko Susilo',
+    'JKT/01/S001', '001', 'JKT/01/C003', 'JKT/01/C003', 'SEMEN', 14, '-6.1857', '106.8441', 'Joko Susilo',
     '1968-11-20', 0, 1);
 INSERT INTO dbo.SegmentCust (Kode) VALUES ('RETAIL');
 
@@ -72,12 +73,25 @@ INSERT INTO dbo.HrgJualSegment (Brg, Rasio, Hrg, Segment, Cabang, Kota, Tgl)
 VALUES ('PC5001', 1, 65000, 'RETAIL', 'JKT/01', 'JKT', '2024-01-01'),
        ('PC4001', 1, 55000, 'RETAIL', 'JKT/01', 'JKT', '2024-01-01'),
        ('MU2001', 1, 48000, 'RETAIL', 'JKT/01', 'JKT', '2024-01-01');
+-- a product whose code has the five characters the order screens take from a variant code to
+-- find its units; priced by the sack only
+INSERT INTO dbo.Product (Kode, Keterangan, Berat, Grup, LevelProduct, Aktif) VALUES ('AC001', 'Acian Putih 25 kg', 25, 'SEMEN', 'A', 1);
+INSERT INTO dbo.ProductVariant (Kode, Keterangan, Product, Aktif) VALUES ('AC00101', 'Acian Putih 25 kg', 'AC001', 1);
+INSERT INTO dbo.Barang (Kode, Keterangan, Variant, Berat, Grup, AliasKode, IsKanvas, SatuanBrg)
+VALUES ('AC00101', 'Acian Putih 25 kg', 'AC00101', 25, 'SEMEN', 'AC001', 1, 'SAK');
+INSERT INTO dbo.Satuan (Brg, Rasio, Satuan, SatuanAktif) VALUES ('AC001', 1, 'sak', 1), ('AC001', 48, 'palet', 1);
+INSERT INTO dbo.ProductSupplier (Supplier, Product) VALUES ('SUP01', 'AC001');
+INSERT INTO dbo.ProductPriceBeli (Cabang, TglMulai, Product, Rasio, HrgBeli, Supplier)
+VALUES ('JKT/01', '2024-01-01', 'AC00101', 1, 40000, 'SUP01');
 -- canvas stock moved to the demo salesman the code names
 INSERT INTO dbo.MasterTransfer (KodeNota, Sales) VALUES ('JKT/01/TR/2405/0001', 'sales_demo');
 INSERT INTO dbo.DetailTransfer (KodeNota, Brg, AsalGudang, HrgSatuan)
 VALUES ('JKT/01/TR/2405/0001', 'PC5001', 'JKT/01/G01', 65000), ('JKT/01/TR/2405/0001', 'PC4001', 'JKT/01/G01', 55000);
 INSERT INTO dbo.Stok (Brg, Gudang, StokAktif, StokLimit)
 VALUES ('PC5001', 'JKT/01/G01', 100, 10), ('PC4001', 'JKT/01/G01', 80, 10);
+-- the canvas stock period the app corrects sold lines in (its warehouse is the one the code names)
+INSERT INTO dbo.MstPeriode (Kode) VALUES ('2405');
+INSERT INTO dbo.PeriodeBrg (Periode, Brg, Gudang, TransferKeluar) VALUES ('2405', 'PC5001_', '00003/01/0000002', 20);
 
 -- invoices on the trip's collection note (the app finds the note both by NoPerjalanan and by its
 -- own code equal to the trip number): two open, one paid but not handed over, one voucher
@@ -125,9 +139,9 @@ VALUES ('AC/2024/01', 'JKT/01/S001', 50, 100, 0, 0, 0, 0);
 -- survey: one active question with one text column, already answered by the third customer
 INSERT INTO dbo.Question (Kode, Isi, RowLimit, Nomor, Keterangan, Aktif, Kategori)
 VALUES ('Q001', 'Apakah stok semen di toko cukup?', 1, 1, 'Stok toko', 1, 'UMUM');
-INSERT INTO dbo.Kolom (Nama, Question, Tipe, Nomor, Sizes) VALUES ('Jawaban', 'Q001', 'string', 1, 50);
+INSERT INTO dbo.Kolom (Nama, Question, Tipe, Nomor, Sizes) VALUES ('Jawaban', 'Q001', 'STRING', 1, 50);
 INSERT INTO dbo.Answer (KodeNota, Question, Kolom, Nomor, Cust, JwbStr, JwbBit, JwbNum, NoPerjalanan)
-VALUES ('string', 'Q001', 'Jawaban', 1, 'JKT/01/C003', 'Cukup', 0, 0, 'JKT/01/NJ/2405/0001');
+VALUES ('STRING', 'Q001', 'Jawaban', 1, 'JKT/01/C003', 'Cukup', 0, 0, 'JKT/01/NJ/2405/0001');
 
 -- banks: the branch's bank accounts (MasterPerkiraan under Kategori.Bank) and the card banks
 INSERT INTO dbo.MasterPerkiraan (Nomor, Keterangan)

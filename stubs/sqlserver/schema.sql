@@ -41,6 +41,8 @@ CREATE TABLE dbo.[SegmentCust] ([Kode] VARCHAR(255));
 CREATE TABLE dbo.[MasterTransfer] ([KodeNota] VARCHAR(255), [Sales] VARCHAR(255));
 CREATE TABLE dbo.[DetailTransfer] ([KodeNota] VARCHAR(255), [Brg] VARCHAR(255), [AsalGudang] VARCHAR(255), [HrgSatuan] MONEY);
 CREATE TABLE dbo.[Stok] ([Brg] VARCHAR(255), [Gudang] VARCHAR(255), [StokAktif] NUMERIC(18,4), [StokLimit] NUMERIC(18,4));
+CREATE TABLE dbo.[MstPeriode] ([Kode] VARCHAR(255));
+CREATE TABLE dbo.[PeriodeBrg] ([Periode] VARCHAR(255), [Brg] VARCHAR(255), [Gudang] VARCHAR(255), [TransferKeluar] NUMERIC(18,4));
 CREATE TABLE dbo.[Bank] ([Bank] VARCHAR(255), [Jenis] VARCHAR(255), [Prioritas] INT);
 CREATE TABLE dbo.[HrgJualSegment] ([Brg] VARCHAR(255), [Rasio] NUMERIC(18,4), [Hrg] MONEY, [Segment] VARCHAR(255), [Cabang] VARCHAR(255), [Kota] VARCHAR(255), [Tgl] DATETIME);
 CREATE TABLE dbo.[user] ([ID] INT, [UserName] VARCHAR(255));

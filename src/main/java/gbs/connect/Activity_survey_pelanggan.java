@@ -51,7 +51,8 @@ public class Activity_survey_pelanggan extends Activity {
 	private String nama_sales,kode_sales,hasil_scan,gudang_sales, kodenota,
 	kode_pelanggan,kode_pelangganaktif,perusahaan_aktif,grup_brg_aktif;
 	private database_TOTAL datasource;
-	String pertanyaanX,kode_pertanyaanX,tipe_pertanyaanX;
+	// the first page is MULAI; the pager reports a page to onPageScrolled only once it scrolls
+	String pertanyaanX,kode_pertanyaanX,tipe_pertanyaanX="MULAI";
 	public static String jawabanXX = "";
 	private static final int DIALOG_EXIT 	= 2;
 	private static final int DIALOG_SURVEY_GAGAL 	= 0;

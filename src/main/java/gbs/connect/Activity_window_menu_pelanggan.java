@@ -1319,9 +1319,8 @@ public class Activity_window_menu_pelanggan extends Activity {
 	Bitmap fotonya;
 	
 	/**
-	 * Writes to the root of external storage, replacing any earlier capture. The FTP upload reads
-	 * /sdcard/fotonya.jpg, so both must name the same file. PNG ignores the quality argument of
-	 * 100.
+	 * Writes to the root of external storage, replacing any earlier capture; the FTP upload reads
+	 * the same file. PNG ignores the quality argument of 100.
 	 */
 	public void simpan_foto_ke_sd() {
 		String filename = "fotonya.jpg";
@@ -1405,7 +1404,7 @@ public class Activity_window_menu_pelanggan extends Activity {
 			    	ftp.login("FTP_USERNAME", "FTP_PASSWORD");
 			    	
 			    	
-			    	ftp.upload(new File("/sdcard/fotonya.jpg"));
+			    	ftp.upload(new File(Environment.getExternalStorageDirectory(), "fotonya.jpg"));
 			    	
 			    
 			    }  catch (IllegalStateException e) {

@@ -75,6 +75,7 @@ public class Activity_window_menu_pelanggan_cetak_nota_detail extends Activity {
 					myBundle1.putString("faktur_pilih", data);
 					window_info_sales.putExtras(myBundle1);
 					startActivityForResult(window_info_sales, 1122);
+					hilangkan_cek();
 				}else {
 					// showDialog builds the dialog once per id through onCreateDialog and reuses
 					// it afterwards.
@@ -92,7 +93,7 @@ public class Activity_window_menu_pelanggan_cetak_nota_detail extends Activity {
 	public static void hilangkan_cek() {
 		ItemListBaseAdapter_draft_pembayaran_detail_kodenota.arraypilihan.removeAll(ItemListBaseAdapter_draft_pembayaran_detail_kodenota.arraypilihan);
 		for (int i = 0; i < data_detail.size(); i++) {
-			data_detail.get(i).setCek(false);
+			data_detail.get(i).setSelected(false);
 		}
 		adapter.notifyDataSetChanged();
 	}

@@ -322,6 +322,13 @@ public class Activity_window_menu_sales extends Activity implements LocationList
 		// attached.
 		adapter = new MyCustomAdapter(this,array_list);
 		list_chat.setAdapter(adapter);
+		// The console links to the companion's port once UDP_Clients has learnt it; the task stays
+		// in tcpclient.run(), so it goes to the thread pool as UDP_Clients' own task does.
+		if(UDP_Clients.TCPPORT>0){
+			edit_alamat_ip.setText("127.0.0.1");
+			edit_port.setText(""+UDP_Clients.TCPPORT);
+			new connectTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+		}
 		/*Animasi*/
 		anim_naik = new TranslateAnimation(0,0,60,0);
 		anim_naik.setInterpolator(new OvershootInterpolator());
@@ -1346,6 +1353,7 @@ public class Activity_window_menu_sales extends Activity implements LocationList
 	@Override
 	protected void onDestroy() {
 		datasource.close();
+		if(tcpclient!=null) tcpclient.stopClient();
 		super.onDestroy();
 	}
 	

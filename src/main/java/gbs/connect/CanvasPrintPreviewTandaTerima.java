@@ -150,15 +150,15 @@ public class CanvasPrintPreviewTandaTerima  extends View{
     }
     
     /**
-     * Content height for the current data: 390 plus 30 per row, so 3 rows give 480. setDataPiutang
-     * must be called first.
+     * Content height for the current data: 390 plus 60 per row (its line and its NO TTF line, as
+     * onDraw draws them), so 3 rows give 570. setDataPiutang must be called first.
      */
     public int ambilTinggi(){
     	int y_awal=150;
         int i;    
         int y_data=90;
         for(i=0;i<data.length;i++){        	
-        	y_data+=30;    
+        	y_data+=60;    
     	
         }  
         tinggi=y_data+y_awal+150;

@@ -16,11 +16,13 @@ import android.widget.EditText;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 /**
  * What the device does around the app in the tests: the companion service's process, the user's
@@ -31,6 +33,16 @@ public class AppHost {
 	/** The sample salesman of the stand-in's data. */
 	public static final String USERNAME = "budi";
 	public static final String PASSWORD = "rahasia";
+
+	/**
+	 * What a new start of the app's process gives, for each test: the static state back at its
+	 * defaults (a customer visit pauses the sync) and a new AsyncTask pool (each login screen's
+	 * companion listener keeps a pool thread for good).
+	 */
+	public static void newProcess() {
+		MemoriSementara.aktif_sinkron = true;
+		ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
+	}
 
 	/** Lists the companion service among the running processes, as the login screen expects. */
 	public static void elsaRunning() {

@@ -33,6 +33,7 @@ public class TripTest {
 
 	@Before
 	public void server() throws Exception {
+		newProcess();
 		StandIn.fresh();
 	}
 

@@ -1,0 +1,226 @@
+package gbs.connect;
+
+import static gbs.connect.AppHost.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The outside servers the app names, on this machine (src/test/hosts points their names here):
+ * an HTTP server on port 80 for the app update and the product images, Apache FtpServer on
+ * port 21 for the customer photos.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkTest {
+
+	private HttpServer http;
+	private FtpServer ftp;
+	private File web, ftpHome;
+
+	@Before
+	public void servers() throws Exception {
+		newProcess();
+		web = Files.createTempDirectory("web").toFile();
+		ftpHome = Files.createTempDirectory("ftp").toFile();
+		http = HttpServer.create(new InetSocketAddress(80), 0);
+		http.createContext("/", exchange -> {
+			File file = new File(web, exchange.getRequestURI().getPath());
+			boolean head = exchange.getRequestMethod().equals("HEAD");
+			if (!file.isFile())
+				exchange.sendResponseHeaders(404, -1);
+			else
+				exchange.sendResponseHeaders(200, head ? -1 : file.length());
+			if (file.isFile() && !head)
+				try (OutputStream out = exchange.getResponseBody()) {
+					Files.copy(file.toPath(), out);
+				}
+			exchange.close();
+		});
+		http.start();
+
+		FtpServerFactory factory = new FtpServerFactory();
+		ListenerFactory listener = new ListenerFactory();
+		listener.setPort(21);
+		factory.addListener("default", listener.createListener());
+		BaseUser user = new BaseUser();
+		user.setName("FTP_USERNAME");
+		user.setPassword("FTP_PASSWORD");
+		user.setHomeDirectory(ftpHome.getPath());
+		user.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
+		factory.getUserManager().save(user);
+		ftp = factory.createServer();
+		ftp.start();
+	}
+
+	@After
+	public void stopServers() {
+		http.stop(0);
+		ftp.stop();
+	}
+
+	@Test
+	public void customerPhotoIsTakenAndArrivesOnTheFtpServer() throws Exception {
+		StandIn.fresh();
+		Activity_window_menu_pelanggan customer = checkIn("JKT/01/C001");
+		shadowOf(customer).clickMenuItem(R.id.capture);
+		Intent camera = nextStarted(customer);
+		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+		shadowOf(customer).receiveResult(camera, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888)));
+		final File photo = new File(Environment.getExternalStorageDirectory(), "fotonya.jpg");
+		assertTrue(photo.length() > 0);
+
+		shadowOf(customer).clickMenuItem(R.id.upload_ftp);
+		final AlertDialog uploading = shownDialog();
+		assertEquals("Upload gambar ...", shownMessage());
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return !uploading.isShowing();
+			}
+		});
+		assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(ftpHome, "fotonya.jpg").toPath()));
+	}
+
+	@Test
+	public void newerVersionOnTheServerIsDownloadedAndHandedToTheInstaller() throws Exception {
+		byte[] apk = "PK apk".getBytes();
+		serve("product/versi_sfa.txt", "1.1\n".getBytes());
+		serve("product/SFA.apk", apk);
+		Activity_login_awal login = openLogin();
+		assertEquals("INFO UPDATE", shadowOf(shownDialog()).getTitle().toString());
+		assertEquals("Anda direkomendasikan untuk melakukan update aplikasi.", shownMessage());
+
+		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
+		Intent installer = nextStarted(login);
+		File downloaded = new File(Environment.getExternalStorageDirectory(), "my_downloads/SFA.apk");
+		assertEquals(Intent.ACTION_VIEW, installer.getAction());
+		assertEquals("application/vnd.android.package-archive", installer.getType());
+		assertEquals(Uri.fromFile(downloaded), installer.getData());
+		assertArrayEquals(apk, Files.readAllBytes(downloaded.toPath()));
+	}
+
+	@Test
+	public void laterClosesTheUpdateOfferAndNoServerOffersNone() throws Exception {
+		serve("product/versi_sfa.txt", "1.1".getBytes());
+		Activity_login_awal login = openLogin();
+		press(shownDialog(), DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertNull(shadowOf(login).getNextStartedActivity());
+
+		http.stop(0);
+		ShadowAlertDialog.reset();
+		openLogin();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void productPictureComesFromTheImageHostOrIsTheDefault() throws Exception {
+		StandIn.fresh();
+		byte[] jpg = smallJpeg();
+		serve("SFA/GambarProduct/PC5001.jpg", jpg);
+		Activity_window_menu_pelanggan customer = checkIn("JKT/01/C001");
+		customer.findViewById(R.id.imageView2).performClick();
+		Activity_window_menu_pelanggan_pemesanan_baru order = open(Activity_window_menu_pelanggan_pemesanan_baru.class, nextStarted(customer));
+		Drawable loaded = picture(productDialog(order, "PC5001"));
+		assertEquals(6, ((BitmapDrawable) loaded).getBitmap().getWidth());
+		File kept = new File(Environment.getExternalStorageDirectory(), "SFA/GambarProduct/PC5001.jpg");
+		assertArrayEquals(jpg, Files.readAllBytes(kept.toPath()));
+		Drawable none = picture(productDialog(order, "MU2001"));
+		assertEquals(R.drawable.produk_default, shadowOf(none).getCreatedFromResId());
+
+		http.stop(0);
+		Drawable local = picture(productDialog(order, "PC5001"));
+		assertEquals(6, ((BitmapDrawable) local).getBitmap().getWidth());
+	}
+
+	/** Waits until the view shows a picture and returns it. */
+	private static Drawable picture(final LoaderImageView view) throws Exception {
+		idleUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return view.getDrawablenya() != null;
+			}
+		});
+		return view.getDrawablenya();
+	}
+
+	private void serve(String path, byte[] content) throws Exception {
+		File file = new File(web, path);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), content);
+	}
+
+	private static Activity_login_awal openLogin() {
+		elsaRunning();
+		return Robolectric.buildActivity(Activity_login_awal.class).setup().get();
+	}
+
+	/** Checks in at the customer with that barcode from the sales menu and opens the customer menu. */
+	private static Activity_window_menu_pelanggan checkIn(String barcode) throws Exception {
+		Activity_window_menu_sales menu = open(Activity_window_menu_sales.class, startTrip());
+		menu.findViewById(R.id.relative_tombol_check_in).performClick();
+		Intent scan = nextStarted(menu);
+		shadowOf(menu).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", barcode));
+		return open(Activity_window_menu_pelanggan.class, nextStarted(menu));
+	}
+
+	/** Searches the order screen for the variant and opens its product dialog; returns its picture. */
+	private static LoaderImageView productDialog(Activity_window_menu_pelanggan_pemesanan_baru order, String variant) {
+		order.findViewById(R.id.btn_search).performClick();
+		AlertDialog search = shownDialog();
+		search.findViewById(R.id.radio1).performClick();
+		((EditText) search.findViewById(R.id.kanvas_kredit2)).setText(variant);
+		search.findViewById(R.id.Button01_search).performClick();
+		ListView found = (ListView) search.findViewById(R.id.listView_daftarpesanan);
+		found.performItemClick(null, 0, 0);
+		return (LoaderImageView) shownDialog().findViewById(R.id.loaderImagebrg);
+	}
+
+	/** A small JPEG picture, as the image host keeps them. */
+	private static byte[] smallJpeg() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(6, 4, BufferedImage.TYPE_INT_RGB), "jpg", out);
+		return out.toByteArray();
+	}
+}
