@@ -221,7 +221,7 @@ public class PrintTest {
 	}
 
 	/** The CODE_128 text right of the receipt's header (x 345..559, the barcode's row 37 of 40). */
-	private static String barcode(Bitmap receipt) throws Exception {
+	static String barcode(Bitmap receipt) throws Exception {
 		BitArray row = new BitArray(215);
 		for (int x = 0; x < 215; x++)
 			if ((receipt.getPixel(345 + x, 72) & 0xFF) < 128)

@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,12 +27,14 @@ import android.widget.TextView;
 import com.jallavel.datatable.DataTable;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -275,8 +278,9 @@ public class VisitTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void invoicesAreExchangedForAReceiptAndItsPreviewIsSaved() throws Exception {
-		Activity_window_menu_pelanggan visit = visit("JKT/01/C002");
+		Activity_window_menu_pelanggan visit = visit("JKT/01/C001");
 		visit.findViewById(R.id.relative_tombol_setoran_perjalanan).performClick();
 		Activity_window_menu_pelanggan_tukar_tanda_terima exchange = open(Activity_window_menu_pelanggan_tukar_tanda_terima.class, nextStarted(visit));
 		exchange.findViewById(R.id.button1_kanan).performClick();
@@ -290,14 +294,21 @@ public class VisitTest {
 		assertEquals("Apakah Anda ingin menyimpan tanda terima tersebut?", shownMessage());
 		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
 		Intent preview = nextStarted(exchange);
-		assertEquals("JKT/01/FJ/2404/0002<split>", preview.getStringExtra("faktur_pilih"));
-		String receipt = local("select no_ttf from tb_draft_pembayaran_akumulasi where faktur='JKT/01/FJ/2404/0002'");
+		assertEquals("JKT/01/FJ/2404/0001<split>", preview.getStringExtra("faktur_pilih"));
+		String receipt = local("select no_ttf from tb_draft_pembayaran_akumulasi where faktur='JKT/01/FJ/2404/0001'");
 		assertTrue(receipt, receipt.startsWith("JKT/01/TT/"));
-		awaitServer("select NoTTF + ' ' + NoPerjalananTTF from MasterJual where KodeNota='JKT/01/FJ/2404/0002'", receipt + " " + TRIP);
+		awaitServer("select NoTTF + ' ' + NoPerjalananTTF from MasterJual where KodeNota='JKT/01/FJ/2404/0001'", receipt + " " + TRIP);
 
-		open(Activity_print_tanda_terima.class, preview);
-		File image = new File(Environment.getExternalStorageDirectory(), "/SFA/GambarProduct/LAPORAN.jpg");
-		assertTrue(image.length() > 0);
+		// the preview: the invoice's line from the local tables, and the customer's barcode
+		Activity_print_tanda_terima printed = open(Activity_print_tanda_terima.class, preview);
+		CanvasPrintPreviewTandaTerima shown = (CanvasPrintPreviewTandaTerima) ((ViewGroup) ((ViewGroup) printed
+				.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+		assertEquals("Toko Sinar Jaya|JKT/01/FJ/2404/0001|1500000.0000|" + receipt,
+				shown.data[0][1] + "|" + shown.data[0][3] + "|" + shown.data[0][4] + "|" + shown.data[0][7]);
+		Bitmap image = BitmapFactory.decodeStream(new FileInputStream(new File(Environment.getExternalStorageDirectory(),
+				"/SFA/GambarProduct/LAPORAN.jpg")));
+		assertEquals(shown.ambilTinggi(), image.getHeight());
+		assertEquals("Toko Sinar Jaya", PrintTest.barcode(image));
 	}
 
 	@Test
