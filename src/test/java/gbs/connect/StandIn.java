@@ -15,16 +15,19 @@ public class StandIn {
 
 	public static synchronized void fresh() throws Exception {
 		stop();
-		// one left over by an earlier test run that was ended without its shutdown hooks
+		// one left over by an earlier test run ended without its shutdown hooks, or started by
+		// another Robolectric sandbox (each has its own copy of this class)
 		ProcessHandle.allProcesses()
 				.filter(p -> p.info().commandLine().orElse("").contains("sqlserver.SqlServerStandIn"))
 				.forEach(p -> {
 					p.destroy();
 					p.onExit().join();
 				});
+		// the class path goes by the environment, so that the command line, which the search above
+		// reads only so far, stays short
 		ProcessBuilder pb = new ProcessBuilder(
-				new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-cp", System.getProperty("java.class.path"), "sqlserver.SqlServerStandIn");
+				new File(System.getProperty("java.home"), "bin/java").getPath(), "sqlserver.SqlServerStandIn");
+		pb.environment().put("CLASSPATH", System.getProperty("java.class.path"));
 		pb.redirectErrorStream(true);
 		process = pb.start();
 		BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
