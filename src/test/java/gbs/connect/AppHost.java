@@ -160,6 +160,30 @@ public class AppHost {
 		}
 	}
 
+	/** Starts the trip, presses check-in on the sales menu and scans the code; returns the visit's Intent. */
+	public static Intent checkIn(String barcode) throws Exception {
+		return scan(open(Activity_window_menu_sales.class, startTrip()), barcode);
+	}
+
+	/** Checks in at the customer with the code and opens the visit menu, leaving aside a survey it starts. */
+	public static Activity_window_menu_pelanggan visit(String barcode) throws Exception {
+		Activity_window_menu_pelanggan visit = open(Activity_window_menu_pelanggan.class, checkIn(barcode));
+		while (shadowOf(visit).getNextStartedActivity() != null)
+			;
+		return visit;
+	}
+
+	/** Presses check-in and answers the scanner's request with the code; returns what the menu starts next. */
+	public static Intent scan(Activity_window_menu_sales menu, String barcode) throws Exception {
+		menu.findViewById(R.id.relative_tombol_check_in).performClick();
+		Intent scanner = shadowOf(menu).getNextStartedActivity();
+		if (!"com.google.zxing.client.android.SCAN".equals(scanner.getAction()))
+			throw new AssertionError("check-in started " + scanner);
+		shadowOf(menu).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", barcode));
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(menu).getNextStartedActivity();
+	}
+
 	/** Opens the screen the intent names, as Android does. */
 	public static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();

@@ -103,7 +103,7 @@ public class NetworkTest {
 	@Test
 	public void customerPhotoIsTakenAndArrivesOnTheFtpServer() throws Exception {
 		StandIn.fresh();
-		Activity_window_menu_pelanggan customer = checkIn("JKT/01/C001");
+		Activity_window_menu_pelanggan customer = visit("JKT/01/C001");
 		shadowOf(customer).clickMenuItem(R.id.capture);
 		Intent camera = nextStarted(customer);
 		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
@@ -160,7 +160,7 @@ public class NetworkTest {
 		StandIn.fresh();
 		byte[] jpg = smallJpeg();
 		serve("SFA/GambarProduct/PC5001.jpg", jpg);
-		Activity_window_menu_pelanggan customer = checkIn("JKT/01/C001");
+		Activity_window_menu_pelanggan customer = visit("JKT/01/C003");
 		customer.findViewById(R.id.imageView2).performClick();
 		Activity_window_menu_pelanggan_pemesanan_baru order = open(Activity_window_menu_pelanggan_pemesanan_baru.class, nextStarted(customer));
 		Drawable loaded = picture(productDialog(order, "PC5001"));
@@ -194,15 +194,6 @@ public class NetworkTest {
 	private static Activity_login_awal openLogin() {
 		elsaRunning();
 		return Robolectric.buildActivity(Activity_login_awal.class).setup().get();
-	}
-
-	/** Checks in at the customer with that barcode from the sales menu and opens the customer menu. */
-	private static Activity_window_menu_pelanggan checkIn(String barcode) throws Exception {
-		Activity_window_menu_sales menu = open(Activity_window_menu_sales.class, startTrip());
-		menu.findViewById(R.id.relative_tombol_check_in).performClick();
-		Intent scan = nextStarted(menu);
-		shadowOf(menu).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", barcode));
-		return open(Activity_window_menu_pelanggan.class, nextStarted(menu));
 	}
 
 	/** Searches the order screen for the variant and opens its product dialog; returns its picture. */

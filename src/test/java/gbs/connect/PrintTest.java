@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -133,13 +131,7 @@ public class PrintTest {
 
 	@Test
 	public void printingNeedsBluetoothAndAPairedPrinter() throws Exception {
-		Activity_window_menu_sales menu = open(Activity_window_menu_sales.class, startTrip());
-		menu.findViewById(R.id.relative_tombol_check_in).performClick();
-		Intent scanner = shadowOf(menu).getNextStartedActivity();
-		shadowOf(menu).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "JKT/01/C003"));
-		Activity_window_menu_pelanggan visit = open(Activity_window_menu_pelanggan.class, nextStarted(menu));
-		while (shadowOf(visit).getNextStartedActivity() != null)
-			; // a survey the visit starts
+		Activity_window_menu_pelanggan visit = visit("JKT/01/C003");
 		shadowOf(visit).clickMenuItem(R.id.print);
 		Intent fromCustomerMenu = nextStarted(visit);
 		BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();

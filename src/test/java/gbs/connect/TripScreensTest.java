@@ -57,7 +57,7 @@ public class TripScreensTest {
 	@Test
 	public void activityLogListsPaymentAndOrderDraftsPerCustomer() throws Exception {
 		// an order draft for UD Bangun Sejahtera, taken on the order screen of its visit
-		Activity_window_menu_pelanggan visit = VisitTest.visit("JKT/01/C003");
+		Activity_window_menu_pelanggan visit = visit("JKT/01/C003");
 		visit.findViewById(R.id.imageView2).performClick();
 		Activity_window_menu_pelanggan_pemesanan_baru order = open(Activity_window_menu_pelanggan_pemesanan_baru.class, nextStarted(visit));
 		VisitTest.chooseBySearch(order, "Acian");

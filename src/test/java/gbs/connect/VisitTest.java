@@ -323,29 +323,6 @@ public class VisitTest {
 		awaitServer("select count(*) from DetailPerjalanan where Cust='JKT/01/C003' and Checkout is not null", "1");
 	}
 
-	/** Starts the trip, presses check-in on the sales menu and scans the code; returns the visit's Intent. */
-	private static Intent checkIn(String barcode) throws Exception {
-		return scan(open(Activity_window_menu_sales.class, startTrip()), barcode);
-	}
-
-	/** Checks in at the customer with the code and opens the visit menu, leaving aside a survey it starts. */
-	static Activity_window_menu_pelanggan visit(String barcode) throws Exception {
-		Activity_window_menu_pelanggan visit = open(Activity_window_menu_pelanggan.class, checkIn(barcode));
-		while (shadowOf(visit).getNextStartedActivity() != null)
-			;
-		return visit;
-	}
-
-	/** Presses check-in and answers the scanner's request with the code; returns what the menu starts next. */
-	private static Intent scan(Activity_window_menu_sales menu, String barcode) throws Exception {
-		menu.findViewById(R.id.relative_tombol_check_in).performClick();
-		Intent scanner = shadowOf(menu).getNextStartedActivity();
-		assertEquals("com.google.zxing.client.android.SCAN", scanner.getAction());
-		shadowOf(menu).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", barcode));
-		shadowOf(Looper.getMainLooper()).idle();
-		return shadowOf(menu).getNextStartedActivity();
-	}
-
 	/** Searches the order screen's products for the text and picks the first found. */
 	static void chooseBySearch(Activity_window_menu_pelanggan_pemesanan_baru order, String text) {
 		order.findViewById(R.id.btn_search).performClick();
