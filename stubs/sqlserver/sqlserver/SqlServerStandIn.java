@@ -98,6 +98,8 @@ public final class SqlServerStandIn {
 				+ ") on TCP 127.0.0.1:" + tdsPort + ", SQL Browser and companion on UDP 127.0.0.1:1434"
 				+ ", companion link on TCP 127.0.0.1:" + linkPort);
 		System.out.flush();
+		// it ends with the program that started it (a test run may end without its shutdown hooks)
+		ProcessHandle.current().parent().ifPresent(p -> p.onExit().thenRun(() -> System.exit(0)));
 		while (true) {
 			start(new TdsSession(tds.accept(), url, database));
 		}
