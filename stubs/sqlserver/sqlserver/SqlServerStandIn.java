@@ -53,7 +53,7 @@ public final class SqlServerStandIn {
 		int tdsPort = Integer.getInteger("standin.tdsPort", 1433);
 		int linkPort = Integer.getInteger("standin.linkPort", 5000);
 		String url = "jdbc:h2:mem:" + database + ";MODE=MSSQLServer;DATABASE_TO_UPPER=FALSE"
-				+ ";CASE_INSENSITIVE_IDENTIFIERS=TRUE;NON_KEYWORDS=ROW,VALUE;DB_CLOSE_DELAY=-1";
+				+ ";CASE_INSENSITIVE_IDENTIFIERS=TRUE;IGNORECASE=TRUE;NON_KEYWORDS=ROW,VALUE;DB_CLOSE_DELAY=-1";
 
 		// The owner keeps the in-memory database alive; clients log in as the users data.sql makes.
 		Connection owner = DriverManager.getConnection(url, "standin_owner", UUID.randomUUID().toString());

@@ -368,6 +368,7 @@ public class Activity_penjualan_kanvas extends Activity {
 		terjualadapter.notifyDataSetChanged();
 	}
 	protected void create_dialog() {
+		nBayar=0;nDebit=0;nKredit=0;nKembalian=0;
 		LayoutInflater li = LayoutInflater.from(Activity_penjualan_kanvas.this);
 		final View promptsView = li.inflate(R.layout.dialog_bayar_kanvas, null);
 
@@ -795,7 +796,7 @@ public class Activity_penjualan_kanvas extends Activity {
 					}
 					if(nKredit>0)
 					{
-						String expired=data_kartu.get(0).getBln()+"/"+data_kartu.get(0).getTgl()+"/"+data_kartu.get(0).getThn();
+						String expired=(data_kartu.get(0).getBln()+1)+"/"+data_kartu.get(0).getTgl()+"/"+data_kartu.get(0).getThn();
 						query+="Insert into dbo.MasterPiutang (kodenota, tgl, cust, matauang, total, BentukDana, tglcair, keterangan, "+
 									"Operator, TglEntry, CreateBy, CreateDate, BGStatus, NoCekBG, SetorKeBank, Bank, Norek,ExpiredDate) values "+
 									"(left(@kodenota,15)+'PK'+right(@kodenota,len(@kodenota)-17),'"+tanggal+"',?,'IDR',"+nKredit+",'KARTU KREDIT','"+tanggal+"',@kodenota,?,'"+

@@ -312,8 +312,8 @@ boolean berhasil=false;
 													{
 														try
 														{
-															 // This path starts mulai_sinkron_pembayaran, while
-															 // the deposit path starts mulai_sinkron.
+															 // This path sends only the payments, while the
+															 // deposit path sends every table with mulai_sinkron.
 															 Activity_login_awal.sinkronisasiku.mulai_sinkron_pembayaran();
 														}
 														catch (Exception localException)

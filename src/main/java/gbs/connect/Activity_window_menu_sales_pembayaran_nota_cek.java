@@ -305,8 +305,8 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 		                     	 
 		                     	 update_incremental_pembayaran(MemoriSementara.increment_DP);
 		                     	// Sync runs off the UI thread and any exception is dropped. A save
-		                     	// never fails because of sync. This path calls mulai_sinkron,
-		                     	// while the deposit path calls mulai_sinkron_pembayaran.
+		                     	// never fails because of sync. This path sends every table with
+		                     	// mulai_sinkron, the deposit path only the payments.
 		                     	if(CekKoneksiInternet()){
 			                    		 
 			                             Thread thr = new Thread(new Runnable() {

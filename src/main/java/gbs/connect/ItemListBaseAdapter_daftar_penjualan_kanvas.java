@@ -378,6 +378,7 @@ public class ItemListBaseAdapter_daftar_penjualan_kanvas extends BaseAdapter imp
         final Builder dialog_aproval = new Builder(ctx);
 
         ImageView view = (ImageView) promptsView.findViewById(R.id.imageView_calender);
+        view.setImageDrawable(loadImage.getDrawablenya());
 
         dialog_aproval.setView(promptsView);
         dialog_aproval.setCancelable(true);

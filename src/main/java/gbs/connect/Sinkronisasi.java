@@ -225,10 +225,10 @@ public class Sinkronisasi {
     }
 
     public void mulai_sinkron_pembayaran(){
-
+        ambil_tabel_pembayaran_sikron();
     }
     public void mulai_sinkron_pemesanan(){
-
+        ambil_tabel_pemesanan_sikron();
     }
     private void ambil_tabel_master_perjalanan_sinkron(){
         SQLiteDatabase db_cari = datasource.mDb;

@@ -65,18 +65,19 @@ public class PaymentTest {
 		Activity_window_menu_sales_pembayaran_nota nota = checkIn("1111");
 		nota.findViewById(R.id.btn_login).performClick();
 		Activity tunai = open(Activity_window_menu_sales_pembayaran_nota_tunai.class, nextStarted(nota));
-		type(tunai, R.id.autoCompleteTextView1, "1000000");
+		type(tunai, R.id.autoCompleteTextView1, "1200000");
 		click(tunai, R.id.btn_lanjut_voucher);
 		click(payButton(tunai, 0, 0));
 		click(tunai, R.id.button1_kanan);
 		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
+		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Draft pembayaran telah disimpan", shownMessage());
 
-		assertEquals("TUNAI|1000000.0|JKT/01/C001", local("select jenis_pembayaran||'|'||alokasi||'|'||pelanggan from tb_draft_pembayaran" + MINE));
+		assertEquals("TUNAI|1000000.0|JKT/01/C001|200000.0", local("select jenis_pembayaran||'|'||alokasi||'|'||pelanggan||'|'||deposit from tb_draft_pembayaran" + MINE));
 		assertEquals("1,500,000|0.0", local("select terbayar||'|'||sisa_bayar from tb_draft_pembayaran_akumulasi" + WHERE1));
 		assertEquals("1000000.0", local("select alokasi from tb_draft_pembayaran_detail" + MINE));
 		awaitServer("select sum(Jml) from DetailDraftPiutang where Faktur='" + FAKTUR1 + "'", "1500000.0000");
-		awaitServer("select BentukDana from MasterDraftPiutang where KodeNota='" + local("select kodenota from tb_draft_pembayaran" + MINE) + "'", "TUNAI");
+		awaitServer("select BentukDana + ' ' + cast(cast(DPPDeposit as int) as varchar) from MasterDraftPiutang where KodeNota='" + local("select kodenota from tb_draft_pembayaran" + MINE) + "'", "TUNAI 200000");
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,6 +30,7 @@ import com.jallavel.datatable.DataTable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.time.Duration;
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -160,7 +162,8 @@ public class VisitTest {
 
 	@Test
 	public void aVanSaleIsPaidByCashAndCardsAndBooked() throws Exception {
-		Activity_penjualan_kanvas sale = vanSale(visit("JKT/01/C003"));
+		Activity_window_menu_pelanggan visit = visit("JKT/01/C003");
+		Activity_penjualan_kanvas sale = vanSale(visit);
 		sell(sale, "PC5001", "150");
 		assertEquals("Jumlah yang anda masukkan terlalu besar", ShadowToast.getTextOfLatestToast());
 		sale.findViewById(R.id.btn_simpanPK).performClick();
@@ -182,6 +185,11 @@ public class VisitTest {
 		credit.requestFocus();
 		card(1, "4111222233334444");
 		cash.requestFocus();
+		settle();
+		shownDialog().findViewById(R.id.tgl_expired).performClick();
+		DatePickerDialog expiry = (DatePickerDialog) shownDialog();
+		expiry.updateDate(2027, Calendar.SEPTEMBER, 30);
+		press(expiry, DialogInterface.BUTTON_POSITIVE);
 		card(1, "5500111122223333");
 		assertEquals("Rp. 5000.0", ((TextView) payment.findViewById(R.id.jual_kembalian)).getText().toString());
 		press(payment, DialogInterface.BUTTON_POSITIVE);
@@ -192,11 +200,23 @@ public class VisitTest {
 		awaitServer("select cast(sum(Jml * HrgSatuanPPN) as int) from DetailJual where KodeNota=" + invoice, "185000");
 		awaitServer("select count(*) from MasterPiutang where Cust='JKT/01/C003' and Keterangan=" + invoice, "3");
 		awaitServer("select Bank + ' ' + NoRek from MasterPiutang where BentukDana='KARTU DEBIT'", "MANDIRI 4111222233334444");
-		awaitServer("select Bank + ' ' + NoRek from MasterPiutang where BentukDana='KARTU KREDIT'", "BNI 5500111122223333");
+		awaitServer("select Bank + ' ' + NoRek + ' ' + cast(month(ExpiredDate) as varchar) from MasterPiutang where BentukDana='KARTU KREDIT'", "BNI 5500111122223333 9");
 		awaitServer("select cast(sum(Jml) as int) from DetailPiutang where Faktur=" + invoice, "190000");
 		awaitServer("select cast(Jml as int) from DetailPiutangLain where Keterangan='KEMBALIAN'", "5000");
 		assertEquals("98", local("select stokaktif from tb_penjualan_kanvas where kodebarang='PC5001' and kodepelanggan='JKT/01/C003'"));
 		assertEquals("1", local("select jumlah from tb_penjualan_kanvas where kodebarang='PC4001'"));
+
+		sale.finish();
+		sale = vanSale(visit);
+		sell(sale, "PC4001", "1");
+		sale.findViewById(R.id.btn_simpanPK).performClick();
+		payment = shownDialog();
+		((EditText) payment.findViewById(R.id.input_bayar_kanvas)).setText("50000");
+		assertFalse(payment.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+		((EditText) payment.findViewById(R.id.input_bayar_kanvas)).setText("55000");
+		press(payment, DialogInterface.BUTTON_POSITIVE);
+		awaitServer("select count(*) from MasterPiutang where Cust='JKT/01/C003'", "4");
+		awaitServer("select count(*) from MasterPiutang where BentukDana like 'KARTU%'", "2");
 	}
 
 	@Test
