@@ -33,6 +33,8 @@ public class AppHost {
 	/** The sample salesman of the stand-in's data. */
 	public static final String USERNAME = "budi";
 	public static final String PASSWORD = "rahasia";
+	/** The open trip of the sample data. */
+	public static final String TRIP = "JKT/01/NJ/2405/0001";
 
 	/**
 	 * What a new start of the app's process gives, for each test: the static state back at its

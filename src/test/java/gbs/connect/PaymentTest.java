@@ -105,9 +105,6 @@ public class PaymentTest {
 		nota.findViewById(R.id.btn_cek).performClick();
 		Activity cek = open(Activity_window_menu_sales_pembayaran_nota_cek.class, nextStarted(nota));
 		chequeDetailsAndPayInFull(cek);
-		assertEquals("CEK/BG|BCA|CG-778899|20/06/2030", local("select jenis_pembayaran||'|'||no_bank||'|'||no_cek_bank||'|'||tgl_jatuh_tempo_bank from tb_draft_pembayaran" + MINE));
-		assertEquals("1,500,000|0.0", local("select terbayar||'|'||sisa_bayar from tb_draft_pembayaran_akumulasi" + WHERE1));
-		assertEquals("CEK/BG", local("select jenis_pembayaran from tb_draft_pembayaran_detail" + MINE));
 		awaitServer("select count(*) from MasterDraftPiutang where BentukDana='CEK/BG' and NoCekBG='CG-778899' and TglJatuhTempo='2030-06-20'", "1");
 	}
 
@@ -115,9 +112,6 @@ public class PaymentTest {
 	public void chequePaymentFromTheCustomerMenu() throws Exception {
 		customerPayment().findViewById(R.id.btn_cek).performClick();
 		chequeDetailsAndPayInFull(open(Activity_window_menu_pelanggan_pembayaran_nota_cek.class, nextStarted(lastScreen)));
-		assertEquals("CEK/BG|BCA|CG-778899|20/06/2030", local("select jenis_pembayaran||'|'||no_bank||'|'||no_cek_bank||'|'||tgl_jatuh_tempo_bank from tb_draft_pembayaran" + MINE));
-		assertEquals("1,500,000|0.0", local("select terbayar||'|'||sisa_bayar from tb_draft_pembayaran_akumulasi" + WHERE1));
-		assertEquals("CEK/BG", local("select jenis_pembayaran from tb_draft_pembayaran_detail" + MINE));
 	}
 
 	@Test
@@ -125,9 +119,6 @@ public class PaymentTest {
 		Activity_window_menu_sales_pembayaran_nota nota = checkIn("1111");
 		nota.findViewById(R.id.btn_transfer).performClick();
 		transferDetailsAndPayInFull(open(Activity_window_menu_sales_pembayaran_nota_transfer.class, nextStarted(nota)), "1200000");
-		assertEquals("TRANSFER|" + local("select kode_bank from tb_bank") + "|0011223344", local("select jenis_pembayaran||'|'||kode_bank_transfer||'|'||no_rek_transfer from tb_draft_pembayaran" + MINE));
-		assertEquals("1,500,000|0.0", local("select terbayar||'|'||sisa_bayar from tb_draft_pembayaran_akumulasi" + WHERE1));
-		assertEquals("TRANSFER", local("select jenis_pembayaran from tb_draft_pembayaran_detail" + MINE));
 		assertEquals("200000.0", local("select deposit from tb_draft_pembayaran" + MINE));
 		awaitServer("select count(*) from MasterDraftPiutang where BentukDana='TRANSFER' and NoRek='0011223344' and DPPDeposit=200000", "1");
 	}
@@ -136,9 +127,6 @@ public class PaymentTest {
 	public void transferPaymentFromTheCustomerMenu() throws Exception {
 		customerPayment().findViewById(R.id.btn_transfer).performClick();
 		transferDetailsAndPayInFull(open(Activity_window_menu_pelanggan_pembayaran_nota_transfer.class, nextStarted(lastScreen)), "1000000");
-		assertEquals("TRANSFER|" + local("select kode_bank from tb_bank") + "|0011223344", local("select jenis_pembayaran||'|'||kode_bank_transfer||'|'||no_rek_transfer from tb_draft_pembayaran" + MINE));
-		assertEquals("1,500,000|0.0", local("select terbayar||'|'||sisa_bayar from tb_draft_pembayaran_akumulasi" + WHERE1));
-		assertEquals("TRANSFER", local("select jenis_pembayaran from tb_draft_pembayaran_detail" + MINE));
 	}
 
 	@Test
@@ -263,7 +251,7 @@ public class PaymentTest {
 		return pembayaran;
 	}
 
-	/** Page 1 of a cheque screen: bank, cheque number, due date from the calendar; then pays the first invoice in full. */
+	/** Page 1 of a cheque screen: bank, cheque number, due date from the calendar; then pays the first invoice in full and checks the drafts. */
 	private static void chequeDetailsAndPayInFull(Activity cek) throws Exception {
 		type(cek, R.id.autoCompleteTextView1, "BCA");
 		type(cek, R.id.edit_username, "CG-778899");
@@ -272,9 +260,11 @@ public class PaymentTest {
 		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
 		click(cek, R.id.btn_lanjut_voucher);
 		payInFull(cek, "1000000");
+		assertEquals("CEK/BG|BCA|CG-778899|20/06/2030", local("select jenis_pembayaran||'|'||no_bank||'|'||no_cek_bank||'|'||tgl_jatuh_tempo_bank from tb_draft_pembayaran" + MINE));
+		assertEquals("CEK/BG", local("select jenis_pembayaran from tb_draft_pembayaran_detail" + MINE));
 	}
 
-	/** Page 1 of a transfer screen: bank code from the chooser, account number; then pays the first invoice in full. */
+	/** Page 1 of a transfer screen: bank code from the chooser, account number; then pays the first invoice in full and checks the drafts. */
 	private static void transferDetailsAndPayInFull(Activity transfer, String amount) throws Exception {
 		click(transfer, R.id.btn_daftar_kodebank);
 		shadowOf(shownDialog()).clickOnItem(0);
@@ -282,11 +272,13 @@ public class PaymentTest {
 		type(transfer, R.id.edit_username, "0011223344");
 		click(transfer, R.id.btn_lanjut_voucher);
 		payInFull(transfer, amount);
+		assertEquals("TRANSFER|" + local("select kode_bank from tb_bank") + "|0011223344", local("select jenis_pembayaran||'|'||kode_bank_transfer||'|'||no_rek_transfer from tb_draft_pembayaran" + MINE));
+		assertEquals("TRANSFER", local("select jenis_pembayaran from tb_draft_pembayaran_detail" + MINE));
 	}
 
 	/**
 	 * Page 2 of a cheque or transfer screen: the amount, "Lunas" on the first invoice (1,000,000
-	 * left to pay), save; money left over is kept as a deposit.
+	 * left to pay), save; money left over is kept as a deposit; then checks that the invoice is paid in full.
 	 */
 	private static void payInFull(Activity screen, String amount) throws Exception {
 		type(screen, R.id.autocompletetext_nominal, amount);
@@ -297,6 +289,7 @@ public class PaymentTest {
 			press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
 		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Draft pembayaran telah disimpan", shownMessage());
+		assertEquals("1,500,000|0.0", local("select terbayar||'|'||sisa_bayar from tb_draft_pembayaran_akumulasi" + WHERE1));
 	}
 
 	/** Button b (0 "Lunas", 1 "Cicil") of row i of the screen's payment grid. */

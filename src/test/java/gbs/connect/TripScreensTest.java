@@ -46,8 +46,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class TripScreensTest {
 
-	static final String TRIP = "JKT/01/NJ/2405/0001";
-
 	@Before
 	public void server() throws Exception {
 		newProcess();

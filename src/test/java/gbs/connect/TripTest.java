@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TripTest {
 
-	static final String TRIP = "JKT/01/NJ/2405/0001";
-
 	@Before
 	public void server() throws Exception {
 		newProcess();

@@ -46,15 +46,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VisitTest {
 
-	static final String TRIP = "JKT/01/NJ/2405/0001";
-
+	/** A visit left open pauses the background sync for the app's process; the next test starts a new one. */
 	@Before
 	public void server() throws Exception {
 		newProcess();
 		StandIn.fresh();
 	}
-
-	/** A visit left open pauses the background sync for the app's process; the next test starts a new one. */
 
 	@Test
 	public void scanningTheBarcodeChecksInAtTheCustomer() throws Exception {
