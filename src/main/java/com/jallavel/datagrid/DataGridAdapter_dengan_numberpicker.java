@@ -38,6 +38,7 @@ import java.net.URL;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 @SuppressLint("NewApi")
 class DataGridAdapter_dengan_numberpicker extends BaseAdapter {
@@ -86,9 +87,9 @@ class DataGridAdapter_dengan_numberpicker extends BaseAdapter {
 	            }
 	
 	        	// Column 6 is the line total written on OK, so rows already ordered get the
-	        	// highlight background. The others alternate by position. Commas and "Rp" are
-	        	// stripped so the formatted text parses.
-	        	if (Double.parseDouble(data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim())>0) {
+	        	// highlight background. The others alternate by position. Grouping separators and "Rp"
+	        	// are stripped so the formatted text parses.
+	        	if (Double.parseDouble(data.get(6).toString().replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "").replaceAll(",", "").replaceAll("Rp", "").trim())>0) {
 	        		ri.setBackground(Activity_window_menu_pelanggan_pemesanan_baru.res.getDrawable(R.drawable.btn_m_ke_k));
 				}else if (position % 2 == 1) {
 					 ri.setBackground(Activity_window_menu_pelanggan_pemesanan_baru.res.getDrawable(R.drawable.btn_b_ke_k));
@@ -102,8 +103,8 @@ class DataGridAdapter_dengan_numberpicker extends BaseAdapter {
 					@Override
 					public void onClick(View arg0) {
 						
-						double harga_default = Double.parseDouble(data.get(9).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-						double rasio_default=Double.parseDouble(data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+						double harga_default = Double.parseDouble(data.get(9).toString().replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "").replaceAll(",", "").replaceAll("Rp", "").trim());
+						double rasio_default=Double.parseDouble(data.get(7).toString().replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "").replaceAll(",", "").replaceAll("Rp", "").trim());
 						// Price of one base unit, used to reprice any unit. Example: default price
 						// 12,000 at ratio 12 gives 1,000, so a unit with ratio 6 shows Rp 6,000.
 						final double harga_satuan=harga_default/rasio_default;
@@ -157,9 +158,9 @@ class DataGridAdapter_dengan_numberpicker extends BaseAdapter {
 						  ArrayAdapter<String> adapter_state = new ArrayAdapter<String>(mContext, android.R.layout.simple_spinner_item,str_satuan);   
 					       adapter_state.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 					       spinner_satuan.setAdapter(adapter_state);
-					       // Selects the row's current unit. The index is -1 when no spinner item
-					       // matches it exactly.
-					       spinner_satuan.setSelection(getIndexSpiner(spinner_satuan, ""+data.get(4)));
+					       // Selects the row's current unit. When no spinner item matches it
+					       // exactly, the first item is selected.
+					       spinner_satuan.setSelection(Math.max(0, getIndexSpiner(spinner_satuan, ""+data.get(4))));
 					       spinner_satuan.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					            @Override
 					            public void onItemSelected(AdapterView<?> parent, View arg1, int posisi,long arg3) {
@@ -169,7 +170,7 @@ class DataGridAdapter_dengan_numberpicker extends BaseAdapter {
 					    			double hrgx = harga_satuan*rasio[posisi];
 					    			// Whole-number pattern with grouping, e.g. 6000.0 becomes
 					    			// "6,000" when the default locale groups with commas. The
-					    			// parse on OK relies on those commas.
+					    			// parse on OK strips those separators.
 					    			text_harga.setText(" : Rp "+new DecimalFormat("###,###,###,###,###").format(hrgx));
 					    			text_satuan.setText(" : "+selectedItem);
 					    			// These adapter fields are read by the OK handler, so the last
@@ -236,9 +237,9 @@ class DataGridAdapter_dengan_numberpicker extends BaseAdapter {
 		                            	 
 		                            	 try {
 		                            		 String data_hrg = text_harga.getText().toString();
-		                            		 // Strips the " : Rp " prefix and the grouping commas
-		                            		 // that the spinner handler wrote.
-		                            		 double harga_asli=Double.parseDouble(data_hrg.replaceAll(",", "").replaceAll("Rp", "").replaceAll(":", "").trim());
+		                            		 // Strips the " : Rp " prefix and the grouping separators
+		                            		 // (commas and the locale's own) that the spinner handler wrote.
+		                            		 double harga_asli=Double.parseDouble(data_hrg.replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "").replaceAll(",", "").replaceAll("Rp", "").replaceAll(":", "").trim());
 			                            	 // The price and the quantity are both parsed before
 			                            	 // any column is written. A non-integer quantity
 			                            	 // therefore leaves the row unchanged and reaches the
@@ -315,13 +316,14 @@ class DataGridAdapter_dengan_numberpicker extends BaseAdapter {
 	   	                         // First pass only counts rows so the result array can be sized.
 	   	                         // LIKE with % on both sides matches any kode_produk containing
 	   	                         // the code.
-	   	                         final Cursor cur = Activity_window_menu_pelanggan_pemesanan_baru.datasource.mDb.rawQuery("select rasio,satuan from tb_satuan where kode_produk like ?", new String[] { "%"+kodeproduk+"%" });
+	   	                         final Cursor cur = Activity_window_menu_pelanggan_pemesanan_baru.datasource.mDb.rawQuery("select rasio,satuan from tb_satuan where kode_produk like ? group by rasio,satuan", new String[] { "%"+kodeproduk+"%" });
 		            	    	  if (cur != null) {
 		            	    	  Log.i("Sqlite","tb_satuan added");
 		            	    	  while(cur.moveToNext()){
 		                          	 
 		            	    		  juml++;
 		            	    	  }
+		            	    	  cur.close();
 									
 									
 		            	    	  		}
@@ -350,6 +352,7 @@ class DataGridAdapter_dengan_numberpicker extends BaseAdapter {
 		                          	 
 		            	    	  }
 		            	    	 
+								cur.close();
 								return hasil;
 		            	    	  		}
 	   	                         }
@@ -414,6 +417,7 @@ class DataGridAdapter_dengan_numberpicker extends BaseAdapter {
 		            // Checks on a new thread whether the image URL exists, using HEAD so the body
 		            // is not downloaded.
 		            public void cek_ada_file_atau_tidak_url(final String alamat) {
+		            	final LoaderImageView loader = LoaderImageCam1;
 		            	new Thread(){
 
 		            	    public void run()  {
@@ -432,17 +436,18 @@ class DataGridAdapter_dengan_numberpicker extends BaseAdapter {
 			            	            
 			            	            // The image is loaded from the URL, keyed by the variant
 			            	            // code.
-			            	            LoaderImageCam1.setImageDrawableVar(alamat,data.get(1));
+			            	            loader.setImageDrawableVar(alamat,data.get(1));
 			            	        } else {
 			            	        	 Log.d("FILE_EXISTS", "false");
 			            	        	 stat=false;
-			            	        	 LoaderImageCam1.setImageDrawableX( Activity_window_menu_pelanggan_pemesanan_baru.res.getDrawable(R.drawable.produk_default));
+			            	        	 loader.setImageDrawableX( Activity_window_menu_pelanggan_pemesanan_baru.res.getDrawable(R.drawable.produk_default));
 
 				            	    }
 								} catch (Exception e) {
 									e.printStackTrace();
 									Log.d("FILE_EXISTS", "false");
-
+									stat=false;
+									loader.setImageDrawableX( Activity_window_menu_pelanggan_pemesanan_baru.res.getDrawable(R.drawable.produk_default));
 								}
 		            	      	}
 		            	    }.start();
@@ -487,10 +492,12 @@ class DataGridAdapter_dengan_numberpicker extends BaseAdapter {
 				        String filename="";
 				        filename = varian+".jpg";
 				        File sd = Environment.getExternalStorageDirectory();
-				        File dest = new File(sd, filename);
+				        File dest = new File(sd, "/SFA/GambarProduct/"+filename);
+				        dest.getParentFile().mkdirs();
 				 
+				        FileOutputStream out = null;
 				        try {
-							FileOutputStream out = new FileOutputStream(dest);
+							out = new FileOutputStream(dest);
 							// For PNG the quality argument is ignored, since PNG is lossless.
 							bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 					        
@@ -501,6 +508,14 @@ class DataGridAdapter_dengan_numberpicker extends BaseAdapter {
 							e.printStackTrace();
 						} catch (IOException e) {
 							e.printStackTrace();
+						} finally {
+							if (out != null) {
+								try {
+									out.close();
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
+							}
 						}
 				        
 				    }
