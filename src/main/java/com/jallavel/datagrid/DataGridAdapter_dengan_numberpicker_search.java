@@ -38,6 +38,7 @@ import java.net.URL;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 @SuppressLint("NewApi")
 class DataGridAdapter_dengan_numberpicker_search extends BaseAdapter{
@@ -103,7 +104,7 @@ class DataGridAdapter_dengan_numberpicker_search extends BaseAdapter{
 
 		// Column 6 is the row total. A total above zero marks the row with its own background, and
 		// other rows alternate by position. "Rp 72,000" parses as 72000.
-		if(Double.parseDouble(data.get(6).toString().replaceAll(",","").replaceAll("Rp", "").trim())>0){
+		if(Double.parseDouble(data.get(6).toString().replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()),"").replaceAll(",","").replaceAll("Rp", "").trim())>0){
 			ri.setBackground(Activity_window_menu_pelanggan_pemesanan_baru.res.getDrawable(R.drawable.btn_m_ke_k));
 		}else{
 			if(position%2==1)
@@ -123,8 +124,8 @@ class DataGridAdapter_dengan_numberpicker_search extends BaseAdapter{
 					
 				// Column 9 is the default price and column 7 its ratio in base units. A price of
 				// 24,000 at ratio 12 gives a base price of 2,000.
-				double harga_default_tmp=Double.parseDouble(data.get(9).toString().replaceAll(",","").replaceAll("Rp", "").trim());
-				double rasio_default_tmp=Double.parseDouble(data.get(7).toString().replaceAll(",","").replaceAll("Rp", "").trim());
+				double harga_default_tmp=Double.parseDouble(data.get(9).toString().replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()),"").replaceAll(",","").replaceAll("Rp", "").trim());
+				double rasio_default_tmp=Double.parseDouble(data.get(7).toString().replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()),"").replaceAll(",","").replaceAll("Rp", "").trim());
 		
 				// price of a single base unit
 				harga_default=harga_default_tmp/rasio_default_tmp;
@@ -191,7 +192,7 @@ class DataGridAdapter_dengan_numberpicker_search extends BaseAdapter{
 					
 					// The selection fires onItemSelected, which fills sat_pilihan and
 					// rasio_pilihan before OK reads them.
-					spinner_satuan.setSelection(spinerPositionState);
+					spinner_satuan.setSelection(Math.max(0, spinerPositionState));
 					
 					spinner_satuan.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
@@ -276,9 +277,9 @@ class DataGridAdapter_dengan_numberpicker_search extends BaseAdapter{
 				    public void onClick(DialogInterface dialog,int id) {
 				    	try{
 				    		// The unit price is read back from the label text, so the label must
-				    		// keep the " : Rp 24,000" form. Stripping ":", "Rp" and commas turns
+				    		// keep the " : Rp 24,000" form. Stripping ":", "Rp" and grouping separators turns
 				    		// it into 24000.
-				    		double harga_asli=Double.parseDouble(text_harga.getText().toString().replaceAll(",","").replaceAll("Rp", "").replaceAll(":", "").trim());
+				    		double harga_asli=Double.parseDouble(text_harga.getText().toString().replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()),"").replaceAll(",","").replaceAll("Rp", "").replaceAll(":", "").trim());
 							
 							// Column layout is 3 quantity, 4 unit, 5 unit price, 6 total and 10
 							// ratio.
@@ -366,6 +367,7 @@ class DataGridAdapter_dengan_numberpicker_search extends BaseAdapter{
 						 while(cur.moveToNext()){
 							 juml++;
 							}
+						 cur.close();
 					}
 				}
 				
@@ -387,6 +389,7 @@ class DataGridAdapter_dengan_numberpicker_search extends BaseAdapter{
 							hasil[j]=rasio+"<split>"+satuan;
 							j++;
 						}
+						cur.close();
 						
 					}
 
@@ -457,6 +460,7 @@ class DataGridAdapter_dengan_numberpicker_search extends BaseAdapter{
 			
 			public void cek_ada_file_atau_tidak_url(String alamat) {
 				final String alamat_fix=alamat;
+				final LoaderImageView loader=LoaderImageCam1;
 			    // The HEAD request runs off the main thread, since Android rejects network calls
 			    // on the UI thread.
 			    Thread thread = new Thread() {
@@ -476,18 +480,20 @@ class DataGridAdapter_dengan_numberpicker_search extends BaseAdapter{
 			                if (con.getResponseCode() == HttpURLConnection.HTTP_OK){
 			                	Log.d("FILE_EXISTS", "true");
 			                	stat=true;
-			                	LoaderImageCam1.setImageDrawableVar(alamat_fix,data.get(1));
+			                	loader.setImageDrawableVar(alamat_fix,data.get(1));
 			                    
 			                }else{
 			                	Log.d("FILE_EXISTS", "false");
 			                	stat=false;
-			                	LoaderImageCam1.setImageDrawableX(Activity_window_menu_pelanggan_pemesanan_baru.res.getDrawable(R.drawable.produk_default));
+			                	loader.setImageDrawableX(Activity_window_menu_pelanggan_pemesanan_baru.res.getDrawable(R.drawable.produk_default));
 			                	
 			                }
 			            }
 			            catch (Exception e) {
 			                e.printStackTrace();
 			                Log.d("FILE_EXISTS", "false");
+			                stat=false;
+			                loader.setImageDrawableX(Activity_window_menu_pelanggan_pemesanan_baru.res.getDrawable(R.drawable.produk_default));
 			            }
 			        }
 			 
@@ -518,7 +524,8 @@ class DataGridAdapter_dengan_numberpicker_search extends BaseAdapter{
 	}
 	
 	/**
-	 * Writes the bitmap to the root of external storage under "<variant>.jpg". PNG is lossless, so
+	 * Writes the bitmap to /SFA/GambarProduct/ on external storage under "<variant>.jpg", where the
+	 * lookup reads it. PNG is lossless, so
 	 * the quality value 100 has no effect.
 	 */
 	public void simpan_foto_ke_sd(Bitmap b,String varian){
@@ -527,12 +534,14 @@ class DataGridAdapter_dengan_numberpicker_search extends BaseAdapter{
 	   
 	   File sd = Environment.getExternalStorageDirectory();
 	   
-	   File dest = new File(sd, filename);
+	   File dest = new File(sd, "/SFA/GambarProduct/"+filename);
+	   dest.getParentFile().mkdirs();
 
   	 
+	      FileOutputStream out = null;
 	      try{
 			
-	    	  FileOutputStream out = new FileOutputStream(dest);
+	    	  out = new FileOutputStream(dest);
 	    	  b.compress(Bitmap.CompressFormat.PNG, 100, out);
 	    	  out.flush();
 	    	  out.close();
@@ -544,6 +553,11 @@ class DataGridAdapter_dengan_numberpicker_search extends BaseAdapter{
 		      } 
 	       catch(IOException e1) { 
 	    	   e1.printStackTrace(); 
+	       }
+	       finally {
+	    	   if(out!=null){
+	    		   try { out.close(); } catch(IOException e2) { e2.printStackTrace(); }
+	    	   }
 	       }
 	}
 	
