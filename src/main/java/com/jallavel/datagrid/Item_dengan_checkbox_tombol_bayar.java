@@ -28,6 +28,8 @@ import gbs.connect.Activity_window_menu_sales_pembayaran_nota_voucher;
 import gbs.connect.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * One grid row showing a "Lunas" button, a "Cicil" button and the cells of one DataRow. Both
@@ -141,9 +143,14 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,int id) {
 							// Empty or non-numeric input makes parseDouble throw
-							// NumberFormatException inside this handler. Nothing here catches it,
-							// and no row or total has been touched at that point.
-							double uang = Double.parseDouble(edit_nominal.getText().toString());
+							// NumberFormatException inside this handler. It is caught here and the
+							// dialog closes with no row or total touched.
+							double uang;
+							try {
+								uang = Double.parseDouble(edit_nominal.getText().toString());
+							} catch (NumberFormatException e) {
+								return;
+							}
 								// The first matching activity type wins. Every cek, transfer and
 								// tunai branch runs the same steps against its own activity's
 								// statics: dtDataSource, dg, edit_alokasi and edit_totalpembayaran
@@ -152,11 +159,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 								if(mContext instanceof Activity_window_menu_pelanggan_pembayaran_nota_cek)
 								{
 									Log.i("","Activity_window_menu_pelanggan_pembayaran_nota_cek");
-									// The limit is alokasi as it stands, before this row's earlier
-									// amount is handed back below. An amount equal to alokasi is
-									// accepted. An amount that would only fit once the row's own
-									// earlier amount is returned is rejected, and nothing changes.
-									if(uang>Activity_window_menu_pelanggan_pembayaran_nota_cek.alokasi)
+									// The limit is alokasi plus this row's earlier amount, which is
+									// handed back below. An amount equal to that sum is accepted. A
+									// larger amount is rejected, and nothing changes.
+									if(uang>Activity_window_menu_pelanggan_pembayaran_nota_cek.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 									{
 										Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 									}
@@ -168,11 +174,11 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 										// makes parseDouble throw. The columns read are 7 bayar, 6
 										// outstanding, 3 nilai_faktur, 5 sisa_bayar and 4
 										// terbayar.
-										double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+										double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 										double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+										double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+										double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+										double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 										// Step one takes back the amount already on this row
 										// (column 7), so a second edit replaces it instead of
 										// adding to it. The row's figures and the activity's
@@ -203,13 +209,12 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 										
 										// This pattern has no fraction digits, so amounts are
 										// rounded half-even to whole units when written back.
-										// Grouping uses the default locale's separator. The next
-										// click can parse the value only if that separator is the
-										// comma stripped above.
-										data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-										data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-										data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-										data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+										// Grouping always uses the comma, so the next click can
+										// strip it and parse the value.
+										data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+										data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+										data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+										data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 										// The row is written back to the data source before the
 										// grid refresh, so the redraw shows the new values. The
 										// two text fields are then set from the activity's
@@ -224,17 +229,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 								else if(mContext instanceof Activity_window_menu_pelanggan_pembayaran_nota_transfer)
 								{
 									Log.i("","Activity_window_menu_pelanggan_pembayaran_nota_cek");
-									if(uang>Activity_window_menu_pelanggan_pembayaran_nota_transfer.alokasi)
+									if(uang>Activity_window_menu_pelanggan_pembayaran_nota_transfer.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 									{
 										Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 									}
 									else
 									{
-										double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+										double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 										double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+										double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+										double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+										double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 										sisa_bayar += bayar;
 										terbayar -= bayar;
 										outstanding -= bayar;
@@ -248,10 +253,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 										Activity_window_menu_pelanggan_pembayaran_nota_transfer.alokasi -=  bayar;
 										Activity_window_menu_pelanggan_pembayaran_nota_transfer.totalpembayaran +=  bayar ;
 										
-										data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-										data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-										data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-										data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+										data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+										data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+										data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+										data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 										Activity_window_menu_pelanggan_pembayaran_nota_transfer.dtDataSource.update(data);
 										Activity_window_menu_pelanggan_pembayaran_nota_transfer.dg.refresh();
 										Activity_window_menu_pelanggan_pembayaran_nota_transfer.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_pelanggan_pembayaran_nota_transfer.alokasi) );
@@ -261,17 +266,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 								else if(mContext instanceof Activity_window_menu_pelanggan_pembayaran_nota_tunai)
 								{
 									Log.i("","Activity_window_menu_pelanggan_pembayaran_nota_tunai");
-									if(uang>Activity_window_menu_pelanggan_pembayaran_nota_tunai.alokasi)
+									if(uang>Activity_window_menu_pelanggan_pembayaran_nota_tunai.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 									{
 										Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 									}
 									else
 									{
-										double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+										double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 										double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+										double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+										double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+										double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 										sisa_bayar += bayar;
 										terbayar -= bayar;
 										outstanding -= bayar;
@@ -285,10 +290,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 										Activity_window_menu_pelanggan_pembayaran_nota_tunai.alokasi -=  bayar;
 										Activity_window_menu_pelanggan_pembayaran_nota_tunai.totalpembayaran +=  bayar ;
 										
-										data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-										data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-										data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-										data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+										data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+										data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+										data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+										data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 										Activity_window_menu_pelanggan_pembayaran_nota_tunai.dtDataSource.update(data);
 										Activity_window_menu_pelanggan_pembayaran_nota_tunai.dg.refresh();
 										Activity_window_menu_pelanggan_pembayaran_nota_tunai.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_pelanggan_pembayaran_nota_tunai.alokasi) );
@@ -304,17 +309,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 								else if(mContext instanceof Activity_window_menu_sales_pembayaran_nota_cek)
 								{
 									Log.i("","Activity_window_menu_sales_pembayaran_nota_cek");
-									if(uang>Activity_window_menu_sales_pembayaran_nota_cek.alokasi)
+									if(uang>Activity_window_menu_sales_pembayaran_nota_cek.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 									{
 										Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 									}
 									else
 									{
-										double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+										double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 										double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+										double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+										double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+										double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 										sisa_bayar += bayar;
 										terbayar -= bayar;
 										outstanding -= bayar;
@@ -332,10 +337,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 										Activity_window_menu_sales_pembayaran_nota_cek.alokasi -=  bayar;
 										Activity_window_menu_sales_pembayaran_nota_cek.totalpembayaran +=  bayar ;
 										
-										data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-										data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-										data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-										data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+										data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+										data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+										data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+										data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 										Activity_window_menu_sales_pembayaran_nota_cek.dtDataSource.update(data);
 										Activity_window_menu_sales_pembayaran_nota_cek.dg.refresh();
 										Activity_window_menu_sales_pembayaran_nota_cek.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_sales_pembayaran_nota_cek.alokasi) );
@@ -345,17 +350,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 								else if(mContext instanceof Activity_window_menu_sales_pembayaran_nota_transfer)
 								{
 									Log.i("","Activity_window_menu_sales_pembayaran_nota_cek");
-									if(uang>Activity_window_menu_sales_pembayaran_nota_transfer.alokasi)
+									if(uang>Activity_window_menu_sales_pembayaran_nota_transfer.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 									{
 										Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 									}
 									else
 									{
-										double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+										double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 										double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+										double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+										double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+										double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 										sisa_bayar += bayar;
 										terbayar -= bayar;
 										outstanding -= bayar;
@@ -369,10 +374,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 										Activity_window_menu_sales_pembayaran_nota_transfer.alokasi -=  bayar;
 										Activity_window_menu_sales_pembayaran_nota_transfer.totalpembayaran +=  bayar ;
 										
-										data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-										data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-										data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-										data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+										data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+										data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+										data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+										data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 										Activity_window_menu_sales_pembayaran_nota_transfer.dtDataSource.update(data);
 										Activity_window_menu_sales_pembayaran_nota_transfer.dg.refresh();
 										Activity_window_menu_sales_pembayaran_nota_transfer.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_sales_pembayaran_nota_transfer.alokasi) );
@@ -382,17 +387,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 								else if(mContext instanceof Activity_window_menu_sales_pembayaran_nota_tunai)
 								{
 									Log.i("","Activity_window_menu_sales_pembayaran_nota_tunai");
-									if(uang>Activity_window_menu_sales_pembayaran_nota_tunai.alokasi)
+									if(uang>Activity_window_menu_sales_pembayaran_nota_tunai.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 									{
 										Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 									}
 									else
 									{
-										double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+										double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 										double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-										double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+										double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+										double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+										double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 										sisa_bayar += bayar;
 										terbayar -= bayar;
 										outstanding -= bayar;
@@ -406,10 +411,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 										Activity_window_menu_sales_pembayaran_nota_tunai.alokasi -=  bayar;
 										Activity_window_menu_sales_pembayaran_nota_tunai.totalpembayaran +=  bayar ;
 										
-										data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-										data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-										data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-										data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+										data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+										data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+										data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+										data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 										Activity_window_menu_sales_pembayaran_nota_tunai.dtDataSource.update(data);
 										Activity_window_menu_sales_pembayaran_nota_tunai.dg.refresh();
 										Activity_window_menu_sales_pembayaran_nota_tunai.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_sales_pembayaran_nota_tunai.alokasi) );
@@ -437,8 +442,8 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 		}
 	});
 
-	// "Lunas" pays the rest of the invoice in one go. The amount is column 3 minus column 4, then
-	// it goes through the same take-back-and-apply steps as "Cicil". Example with nothing yet on
+	// "Lunas" pays the rest of the invoice in one go. The amount is column 3 minus column 4 plus
+	// column 7, then it goes through the same take-back-and-apply steps as "Cicil". Example with nothing yet on
 	// the row: 1,000,000 - 400,000 = 600,000. terbayar ends at 1,000,000 and sisa_bayar falls by
 	// 600,000.
 	but_bayar.setOnClickListener(new OnClickListener() {
@@ -446,17 +451,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 		public void onClick(View v) {
 				double uang = 0;
 				
-				// Column 4 is read as it stands, so it still includes this row's current amount
+				// Column 4 still includes this row's current amount, so column 7 is added back
 				// when the difference is taken. A cell that is not a plain number after stripping
 				// throws NumberFormatException here, before any branch runs.
-				uang = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim()) - Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim()) ;
+				uang = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()) - Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()) + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()) ;
 				
 					if(mContext instanceof Activity_window_menu_pelanggan_pembayaran_nota_cek)
 					{
 						Log.i("","Activity_window_menu_pelanggan_pembayaran_nota_cek");
-						// When the remainder exceeds the available allocation, only the toast is
-						// shown and nothing is written.
-						if(uang>Activity_window_menu_pelanggan_pembayaran_nota_cek.alokasi)
+						// When the remainder exceeds the available allocation plus this row's
+						// current amount, only the toast is shown and nothing is written.
+						if(uang>Activity_window_menu_pelanggan_pembayaran_nota_cek.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 						{
 							Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 						}
@@ -464,11 +469,11 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 						{
 							// Same take-back-and-apply steps as in the "Cicil" dialog, with the
 							// remainder as the new amount.
-							double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+							double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 							double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+							double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+							double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+							double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 							sisa_bayar += bayar;
 							terbayar -= bayar;
 							outstanding -= bayar;
@@ -482,10 +487,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 							Activity_window_menu_pelanggan_pembayaran_nota_cek.alokasi -=  bayar;
 							Activity_window_menu_pelanggan_pembayaran_nota_cek.totalpembayaran +=  bayar ;
 							
-							data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-							data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-							data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-							data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+							data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+							data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+							data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+							data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 							Activity_window_menu_pelanggan_pembayaran_nota_cek.dtDataSource.update(data);
 							Activity_window_menu_pelanggan_pembayaran_nota_cek.dg.refresh();
 							Activity_window_menu_pelanggan_pembayaran_nota_cek.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_pelanggan_pembayaran_nota_cek.alokasi) );
@@ -496,17 +501,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 					else if(mContext instanceof Activity_window_menu_pelanggan_pembayaran_nota_transfer)
 					{
 						Log.i("","Activity_window_menu_pelanggan_pembayaran_nota_transfer");
-						if(uang>Activity_window_menu_pelanggan_pembayaran_nota_transfer.alokasi)
+						if(uang>Activity_window_menu_pelanggan_pembayaran_nota_transfer.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 						{
 							Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 						}
 						else
 						{
-							double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+							double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 							double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+							double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+							double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+							double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 							sisa_bayar += bayar;
 							terbayar -= bayar;
 							outstanding -= bayar;
@@ -520,10 +525,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 							Activity_window_menu_pelanggan_pembayaran_nota_transfer.alokasi -=  bayar;
 							Activity_window_menu_pelanggan_pembayaran_nota_transfer.totalpembayaran +=  bayar ;
 							
-							data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-							data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-							data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-							data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+							data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+							data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+							data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+							data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 							Activity_window_menu_pelanggan_pembayaran_nota_transfer.dtDataSource.update(data);
 							Activity_window_menu_pelanggan_pembayaran_nota_transfer.dg.refresh();
 							Activity_window_menu_pelanggan_pembayaran_nota_transfer.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_pelanggan_pembayaran_nota_transfer.alokasi) );
@@ -534,17 +539,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 					else if(mContext instanceof Activity_window_menu_pelanggan_pembayaran_nota_tunai)
 					{
 						Log.i("","Activity_window_menu_pelanggan_pembayaran_nota_tunai");
-						if(uang>Activity_window_menu_pelanggan_pembayaran_nota_tunai.alokasi)
+						if(uang>Activity_window_menu_pelanggan_pembayaran_nota_tunai.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 						{
 							Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 						}
 						else
 						{
-							double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+							double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 							double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+							double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+							double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+							double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 							sisa_bayar += bayar;
 							terbayar -= bayar;
 							outstanding -= bayar;
@@ -558,10 +563,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 							Activity_window_menu_pelanggan_pembayaran_nota_tunai.alokasi -=  bayar;
 							Activity_window_menu_pelanggan_pembayaran_nota_tunai.totalpembayaran +=  bayar ;
 							
-							data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-							data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-							data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-							data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+							data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+							data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+							data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+							data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 							Activity_window_menu_pelanggan_pembayaran_nota_tunai.dtDataSource.update(data);
 							Activity_window_menu_pelanggan_pembayaran_nota_tunai.dg.refresh();
 							Activity_window_menu_pelanggan_pembayaran_nota_tunai.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_pelanggan_pembayaran_nota_tunai.alokasi) );
@@ -577,17 +582,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 					else if(mContext instanceof Activity_window_menu_sales_pembayaran_nota_cek)
 					{
 						Log.i("","Activity_window_menu_sales_pembayaran_nota_cek");
-						if(uang>Activity_window_menu_sales_pembayaran_nota_cek.alokasi)
+						if(uang>Activity_window_menu_sales_pembayaran_nota_cek.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 						{
 							Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 						}
 						else
 						{
-							double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+							double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 							double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+							double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+							double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+							double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 							sisa_bayar += bayar;
 							terbayar -= bayar;
 							outstanding -= bayar;
@@ -601,10 +606,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 							Activity_window_menu_sales_pembayaran_nota_cek.alokasi -=  bayar;
 							Activity_window_menu_sales_pembayaran_nota_cek.totalpembayaran +=  bayar ;
 							
-							data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-							data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-							data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-							data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+							data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+							data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+							data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+							data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 							Activity_window_menu_sales_pembayaran_nota_cek.dtDataSource.update(data);
 							Activity_window_menu_sales_pembayaran_nota_cek.dg.refresh();
 							Activity_window_menu_sales_pembayaran_nota_cek.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_sales_pembayaran_nota_cek.alokasi) );
@@ -614,17 +619,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 					else if(mContext instanceof Activity_window_menu_sales_pembayaran_nota_transfer)
 					{
 						Log.i("","Activity_window_menu_sales_pembayaran_nota_transfer");
-						if(uang>Activity_window_menu_sales_pembayaran_nota_transfer.alokasi)
+						if(uang>Activity_window_menu_sales_pembayaran_nota_transfer.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 						{
 							Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 						}
 						else
 						{
-							double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+							double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 							double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+							double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+							double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+							double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 							sisa_bayar += bayar;
 							terbayar -= bayar;
 							outstanding -= bayar;
@@ -638,10 +643,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 							Activity_window_menu_sales_pembayaran_nota_transfer.alokasi -=  bayar;
 							Activity_window_menu_sales_pembayaran_nota_transfer.totalpembayaran +=  bayar ;
 							
-							data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-							data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-							data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-							data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+							data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+							data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+							data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+							data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 							Activity_window_menu_sales_pembayaran_nota_transfer.dtDataSource.update(data);
 							Activity_window_menu_sales_pembayaran_nota_transfer.dg.refresh();
 							Activity_window_menu_sales_pembayaran_nota_transfer.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_sales_pembayaran_nota_transfer.alokasi) );
@@ -651,17 +656,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 					else if(mContext instanceof Activity_window_menu_sales_pembayaran_nota_tunai)
 					{
 						Log.i("","Activity_window_menu_sales_pembayaran_nota_tunai");
-						if(uang>Activity_window_menu_sales_pembayaran_nota_tunai.alokasi)
+						if(uang>Activity_window_menu_sales_pembayaran_nota_tunai.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 						{
 							Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 						}
 						else
 						{
-							double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+							double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 							double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-							double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+							double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+							double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+							double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 							sisa_bayar += bayar;
 							terbayar -= bayar;
 							outstanding -= bayar;
@@ -675,10 +680,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 							Activity_window_menu_sales_pembayaran_nota_tunai.alokasi -=  bayar;
 							Activity_window_menu_sales_pembayaran_nota_tunai.totalpembayaran +=  bayar ;
 							
-							data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-							data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-							data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-							data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+							data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+							data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+							data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+							data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 							Activity_window_menu_sales_pembayaran_nota_tunai.dtDataSource.update(data);
 							Activity_window_menu_sales_pembayaran_nota_tunai.dg.refresh();
 							Activity_window_menu_sales_pembayaran_nota_tunai.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_sales_pembayaran_nota_tunai.alokasi) );
@@ -724,27 +729,31 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 					alertDialogBuilder.setCancelable(false).setPositiveButton("OK",
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,int id) {
-									// Empty or non-numeric input throws NumberFormatException
-									// here, before anything is changed.
-									double uang = Double.parseDouble(edit_nominal.getText().toString());
+									// Empty or non-numeric input is caught here and ignored,
+									// before anything is changed.
+									double uang;
+									try {
+										uang = Double.parseDouble(edit_nominal.getText().toString());
+									} catch (NumberFormatException e) {
+										return;
+									}
 									
 										if(mContext instanceof Activity_window_menu_pelanggan_pembayaran_nota_cek)
 										{
 											Log.i("","Activity_window_menu_pelanggan_pembayaran_nota_cek");
 											// The same rule as in the constructor: the limit is
-											// alokasi before this row's earlier amount is
-											// returned.
-											if(uang>Activity_window_menu_pelanggan_pembayaran_nota_cek.alokasi)
+											// alokasi plus this row's earlier amount.
+											if(uang>Activity_window_menu_pelanggan_pembayaran_nota_cek.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 											{
 												Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 											}
 											else
 											{
-												double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+												double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 												double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+												double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+												double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+												double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 												// Take back the row's previous amount first, then
 												// apply the new one. The sums alokasi +
 												// totalpembayaran and sisa_bayar + terbayar stay
@@ -762,13 +771,12 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 												Activity_window_menu_pelanggan_pembayaran_nota_cek.alokasi -=  bayar;
 												Activity_window_menu_pelanggan_pembayaran_nota_cek.totalpembayaran +=  bayar ;
 												
-												// Written back rounded to whole units with the
-												// default locale's grouping, which the next parse
-												// must be able to strip.
-												data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-												data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-												data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-												data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+												// Written back rounded to whole units with comma
+												// grouping, which the next parse strips.
+												data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+												data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+												data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+												data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 												Activity_window_menu_pelanggan_pembayaran_nota_cek.dtDataSource.update(data);
 												Activity_window_menu_pelanggan_pembayaran_nota_cek.dg.refresh();
 												Activity_window_menu_pelanggan_pembayaran_nota_cek.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_pelanggan_pembayaran_nota_cek.alokasi) );
@@ -778,17 +786,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 										else if(mContext instanceof Activity_window_menu_pelanggan_pembayaran_nota_transfer)
 										{
 											Log.i("","Activity_window_menu_pelanggan_pembayaran_nota_transfer");
-											if(uang>Activity_window_menu_pelanggan_pembayaran_nota_transfer.alokasi)
+											if(uang>Activity_window_menu_pelanggan_pembayaran_nota_transfer.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 											{
 												Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 											}
 											else
 											{
-												double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+												double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 												double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+												double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+												double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+												double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 												sisa_bayar += bayar;
 												terbayar -= bayar;
 												outstanding -= bayar;
@@ -802,10 +810,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 												Activity_window_menu_pelanggan_pembayaran_nota_transfer.alokasi -=  bayar;
 												Activity_window_menu_pelanggan_pembayaran_nota_transfer.totalpembayaran +=  bayar ;
 												
-												data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-												data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-												data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-												data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+												data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+												data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+												data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+												data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 												Activity_window_menu_pelanggan_pembayaran_nota_transfer.dtDataSource.update(data);
 												Activity_window_menu_pelanggan_pembayaran_nota_transfer.dg.refresh();
 												Activity_window_menu_pelanggan_pembayaran_nota_transfer.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_pelanggan_pembayaran_nota_transfer.alokasi) );
@@ -815,17 +823,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 										else if(mContext instanceof Activity_window_menu_pelanggan_pembayaran_nota_tunai)
 										{
 											Log.i("","Activity_window_menu_pelanggan_pembayaran_nota_tunai");
-											if(uang>Activity_window_menu_pelanggan_pembayaran_nota_tunai.alokasi)
+											if(uang>Activity_window_menu_pelanggan_pembayaran_nota_tunai.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 											{
 												Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 											}
 											else
 											{
-												double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+												double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 												double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+												double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+												double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+												double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 												sisa_bayar += bayar;
 												terbayar -= bayar;
 												outstanding -= bayar;
@@ -839,10 +847,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 												Activity_window_menu_pelanggan_pembayaran_nota_tunai.alokasi -=  bayar;
 												Activity_window_menu_pelanggan_pembayaran_nota_tunai.totalpembayaran +=  bayar ;
 												
-												data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-												data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-												data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-												data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+												data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+												data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+												data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+												data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 												Activity_window_menu_pelanggan_pembayaran_nota_tunai.dtDataSource.update(data);
 												Activity_window_menu_pelanggan_pembayaran_nota_tunai.dg.refresh();
 												Activity_window_menu_pelanggan_pembayaran_nota_tunai.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_pelanggan_pembayaran_nota_tunai.alokasi) );
@@ -856,17 +864,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 										else if(mContext instanceof Activity_window_menu_sales_pembayaran_nota_cek)
 										{
 											Log.i("","Activity_window_menu_sales_pembayaran_nota_cek");
-											if(uang>Activity_window_menu_sales_pembayaran_nota_cek.alokasi)
+											if(uang>Activity_window_menu_sales_pembayaran_nota_cek.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 											{
 												Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 											}
 											else
 											{
-												double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+												double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 												double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+												double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+												double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+												double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 												sisa_bayar += bayar;
 												terbayar -= bayar;
 												outstanding -= bayar;
@@ -880,10 +888,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 												Activity_window_menu_sales_pembayaran_nota_cek.alokasi -=  bayar;
 												Activity_window_menu_sales_pembayaran_nota_cek.totalpembayaran +=  bayar ;
 												
-												data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-												data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-												data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-												data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+												data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+												data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+												data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+												data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 												Activity_window_menu_sales_pembayaran_nota_cek.dtDataSource.update(data);
 												Activity_window_menu_sales_pembayaran_nota_cek.dg.refresh();
 												
@@ -894,17 +902,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 										else if(mContext instanceof Activity_window_menu_sales_pembayaran_nota_transfer)
 										{
 											Log.i("","Activity_window_menu_sales_pembayaran_nota_transfer");
-											if(uang>Activity_window_menu_sales_pembayaran_nota_transfer.alokasi)
+											if(uang>Activity_window_menu_sales_pembayaran_nota_transfer.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 											{
 												Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 											}
 											else
 											{
-												double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+												double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 												double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+												double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+												double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+												double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 												sisa_bayar += bayar;
 												terbayar -= bayar;
 												outstanding -= bayar;
@@ -918,10 +926,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 												Activity_window_menu_sales_pembayaran_nota_transfer.alokasi -=  bayar;
 												Activity_window_menu_sales_pembayaran_nota_transfer.totalpembayaran +=  bayar ;
 												
-												data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-												data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-												data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-												data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+												data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+												data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+												data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+												data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 												Activity_window_menu_sales_pembayaran_nota_transfer.dtDataSource.update(data);
 												Activity_window_menu_sales_pembayaran_nota_transfer.dg.refresh();
 												Activity_window_menu_sales_pembayaran_nota_transfer.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_sales_pembayaran_nota_transfer.alokasi) );
@@ -932,17 +940,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 										else if(mContext instanceof Activity_window_menu_sales_pembayaran_nota_tunai)
 										{
 											Log.i("","Activity_window_menu_sales_pembayaran_nota_tunai");
-											if(uang>Activity_window_menu_sales_pembayaran_nota_tunai.alokasi)
+											if(uang>Activity_window_menu_sales_pembayaran_nota_tunai.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 											{
 												Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 											}
 											else
 											{
-												double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+												double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 												double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-												double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+												double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+												double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+												double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 												sisa_bayar += bayar;
 												terbayar -= bayar;
 												outstanding -= bayar;
@@ -956,10 +964,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 												Activity_window_menu_sales_pembayaran_nota_tunai.alokasi -=  bayar;
 												Activity_window_menu_sales_pembayaran_nota_tunai.totalpembayaran +=  bayar ;
 												
-												data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-												data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-												data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-												data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+												data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+												data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+												data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+												data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 												Activity_window_menu_sales_pembayaran_nota_tunai.dtDataSource.update(data);
 												Activity_window_menu_sales_pembayaran_nota_tunai.dg.refresh();
 												
@@ -993,14 +1001,14 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 					
 					double uang = 0;
 					
-					// Remainder = column 3 minus column 4 of the new row. Column 4 still includes
-					// any amount already applied to that row.
-					uang = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim()) - Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim()) ;
+					// Remainder = column 3 minus column 4 plus column 7 of the new row. Column 4
+					// still includes any amount already applied to that row, which column 7 adds back.
+					uang = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()) - Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()) + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()) ;
 					
 						if(mContext instanceof Activity_window_menu_pelanggan_pembayaran_nota_cek)
 						{
 							Log.i("","Activity_window_menu_pelanggan_pembayaran_nota_cek");
-							if(uang>Activity_window_menu_pelanggan_pembayaran_nota_cek.alokasi)
+							if(uang>Activity_window_menu_pelanggan_pembayaran_nota_cek.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 							{
 								Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 							}
@@ -1008,11 +1016,11 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 							{
 								// Same take-back-and-apply steps as above, with the remainder as
 								// the amount.
-								double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+								double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 								double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+								double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+								double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+								double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 								sisa_bayar += bayar;
 								terbayar -= bayar;
 								outstanding -= bayar;
@@ -1026,10 +1034,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 								Activity_window_menu_pelanggan_pembayaran_nota_cek.alokasi -=  bayar;
 								Activity_window_menu_pelanggan_pembayaran_nota_cek.totalpembayaran +=  bayar ;
 								
-								data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-								data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-								data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-								data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+								data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+								data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+								data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+								data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 								Activity_window_menu_pelanggan_pembayaran_nota_cek.dtDataSource.update(data);
 								Activity_window_menu_pelanggan_pembayaran_nota_cek.dg.refresh();
 								Activity_window_menu_pelanggan_pembayaran_nota_cek.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_pelanggan_pembayaran_nota_cek.alokasi) );
@@ -1040,17 +1048,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 						else if(mContext instanceof Activity_window_menu_pelanggan_pembayaran_nota_transfer)
 						{
 							Log.i("","Activity_window_menu_pelanggan_pembayaran_nota_transfer");
-							if(uang>Activity_window_menu_pelanggan_pembayaran_nota_transfer.alokasi)
+							if(uang>Activity_window_menu_pelanggan_pembayaran_nota_transfer.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 							{
 								Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 							}
 							else
 							{
-								double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+								double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 								double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+								double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+								double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+								double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 								sisa_bayar += bayar;
 								terbayar -= bayar;
 								outstanding -= bayar;
@@ -1064,10 +1072,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 								Activity_window_menu_pelanggan_pembayaran_nota_transfer.alokasi -=  bayar;
 								Activity_window_menu_pelanggan_pembayaran_nota_transfer.totalpembayaran +=  bayar ;
 								
-								data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-								data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-								data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-								data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+								data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+								data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+								data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+								data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 								Activity_window_menu_pelanggan_pembayaran_nota_transfer.dtDataSource.update(data);
 								Activity_window_menu_pelanggan_pembayaran_nota_transfer.dg.refresh();
 								Activity_window_menu_pelanggan_pembayaran_nota_transfer.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_pelanggan_pembayaran_nota_transfer.alokasi) );
@@ -1078,17 +1086,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 						else if(mContext instanceof Activity_window_menu_pelanggan_pembayaran_nota_tunai)
 						{
 							Log.i("","Activity_window_menu_pelanggan_pembayaran_nota_tunai");
-							if(uang>Activity_window_menu_pelanggan_pembayaran_nota_tunai.alokasi)
+							if(uang>Activity_window_menu_pelanggan_pembayaran_nota_tunai.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 							{
 								Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 							}
 							else
 							{
-								double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+								double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 								double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+								double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+								double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+								double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 								sisa_bayar += bayar;
 								terbayar -= bayar;
 								outstanding -= bayar;
@@ -1102,10 +1110,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 								Activity_window_menu_pelanggan_pembayaran_nota_tunai.alokasi -=  bayar;
 								Activity_window_menu_pelanggan_pembayaran_nota_tunai.totalpembayaran +=  bayar ;
 								
-								data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-								data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-								data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-								data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+								data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+								data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+								data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+								data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 								Activity_window_menu_pelanggan_pembayaran_nota_tunai.dtDataSource.update(data);
 								Activity_window_menu_pelanggan_pembayaran_nota_tunai.dg.refresh();
 								Activity_window_menu_pelanggan_pembayaran_nota_tunai.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_pelanggan_pembayaran_nota_tunai.alokasi) );
@@ -1121,17 +1129,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 						else if(mContext instanceof Activity_window_menu_sales_pembayaran_nota_cek)
 						{
 							Log.i("","Activity_window_menu_sales_pembayaran_nota_cek");
-							if(uang>Activity_window_menu_sales_pembayaran_nota_cek.alokasi)
+							if(uang>Activity_window_menu_sales_pembayaran_nota_cek.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 							{
 								Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 							}
 							else
 							{
-								double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+								double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 								double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+								double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+								double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+								double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 								sisa_bayar += bayar;
 								terbayar -= bayar;
 								outstanding -= bayar;
@@ -1145,10 +1153,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 								Activity_window_menu_sales_pembayaran_nota_cek.alokasi -=  bayar;
 								Activity_window_menu_sales_pembayaran_nota_cek.totalpembayaran +=  bayar ;
 								
-								data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-								data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-								data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-								data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+								data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+								data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+								data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+								data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 								Activity_window_menu_sales_pembayaran_nota_cek.dtDataSource.update(data);
 								Activity_window_menu_sales_pembayaran_nota_cek.dg.refresh();
 								Activity_window_menu_sales_pembayaran_nota_cek.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_sales_pembayaran_nota_cek.alokasi) );
@@ -1158,17 +1166,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 						else if(mContext instanceof Activity_window_menu_sales_pembayaran_nota_transfer)
 						{
 							Log.i("","Activity_window_menu_sales_pembayaran_nota_transfer");
-							if(uang>Activity_window_menu_sales_pembayaran_nota_transfer.alokasi)
+							if(uang>Activity_window_menu_sales_pembayaran_nota_transfer.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 							{
 								Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 							}
 							else
 							{
-								double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+								double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 								double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+								double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+								double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+								double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 								sisa_bayar += bayar;
 								terbayar -= bayar;
 								outstanding -= bayar;
@@ -1182,10 +1190,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 								Activity_window_menu_sales_pembayaran_nota_transfer.alokasi -=  bayar;
 								Activity_window_menu_sales_pembayaran_nota_transfer.totalpembayaran +=  bayar ;
 								
-								data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-								data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-								data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-								data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+								data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+								data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+								data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+								data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 								Activity_window_menu_sales_pembayaran_nota_transfer.dtDataSource.update(data);
 								Activity_window_menu_sales_pembayaran_nota_transfer.dg.refresh();
 								Activity_window_menu_sales_pembayaran_nota_transfer.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_sales_pembayaran_nota_transfer.alokasi) );
@@ -1195,17 +1203,17 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 						else if(mContext instanceof Activity_window_menu_sales_pembayaran_nota_tunai)
 						{
 							Log.i("","Activity_window_menu_sales_pembayaran_nota_tunai");
-							if(uang>Activity_window_menu_sales_pembayaran_nota_tunai.alokasi)
+							if(uang>Activity_window_menu_sales_pembayaran_nota_tunai.alokasi + Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()))
 							{
 								Toast.makeText(mContext, "Alokasi nominal uang tidak mencukupi", Toast.LENGTH_SHORT).show();
 							}
 							else
 							{
-								double bayar = Double.parseDouble( data.get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+								double bayar = Double.parseDouble( data.get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 								double outstanding = Double.parseDouble( data.get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double nilai_faktur = Double.parseDouble( data.get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double sisa_bayar = Double.parseDouble( data.get(5).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
-								double terbayar = Double.parseDouble( data.get(4).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+								double nilai_faktur = Double.parseDouble( data.get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+								double sisa_bayar = Double.parseDouble( data.get(5).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
+								double terbayar = Double.parseDouble( data.get(4).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 								sisa_bayar += bayar;
 								terbayar -= bayar;
 								outstanding -= bayar;
@@ -1219,10 +1227,10 @@ public class Item_dengan_checkbox_tombol_bayar extends LinearLayout{
 								Activity_window_menu_sales_pembayaran_nota_tunai.alokasi -=  bayar;
 								Activity_window_menu_sales_pembayaran_nota_tunai.totalpembayaran +=  bayar ;
 								
-								data.set(4,new DecimalFormat("###,###,###,###,###").format(terbayar));
-								data.set(5,new DecimalFormat("###,###,###,###,###").format(sisa_bayar));
-								data.set(6,new DecimalFormat("###,###,###,###,###").format(outstanding));
-								data.set(7,new DecimalFormat("###,###,###,###,###").format(bayar));
+								data.set(4,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(terbayar));
+								data.set(5,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(sisa_bayar));
+								data.set(6,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(outstanding));
+								data.set(7,new DecimalFormat("###,###,###,###,###", new DecimalFormatSymbols(Locale.US)).format(bayar));
 								Activity_window_menu_sales_pembayaran_nota_tunai.dtDataSource.update(data);
 								Activity_window_menu_sales_pembayaran_nota_tunai.dg.refresh();
 								Activity_window_menu_sales_pembayaran_nota_tunai.edit_alokasi.setText( new DecimalFormat("###,###,###,###,###").format(Activity_window_menu_sales_pembayaran_nota_tunai.alokasi) );
