@@ -170,7 +170,7 @@ public class Item_dengan_numberpicker extends LinearLayout {
 			@Override
 			public void onClick(View v) {
 				// Both parses run before any set, so bad input leaves the row unchanged. Every
-				// exception here is dropped silently.
+				// exception here is logged.
 				try {
 					// Assigns the field, not a local, so the last decremented value stays on this
 					// item.
@@ -200,7 +200,7 @@ public class Item_dengan_numberpicker extends LinearLayout {
 						
 					}
 				} catch(Exception x) {
-					
+					Log.e("Item_dengan_numberpicker", "minus click failed", x);
 				}
 			}
 		});
@@ -271,7 +271,7 @@ public class Item_dengan_numberpicker extends LinearLayout {
 						
 					}
 				} catch(Exception x) {
-					
+					Log.e("Item_dengan_numberpicker", "minus click failed", x);
 				}
 			}
 		});
