@@ -25,6 +25,7 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 /**
  * One grid row: a text cell plus a spliter for each column, then an edit and a delete button. What
@@ -135,11 +136,15 @@ public class Item_dengan_tombolhapus_so extends LinearLayout{
 							// quantity.
 							String query =" UPDATE dbo.PeriodeBrg SET TransferKeluar = TransferKeluar - ? WHERE Brg = ? and Gudang = '00003/01/0000002' and Periode = (select MAX(kode) from dbo.MstPeriode)";
 							PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement(query);
+							try {
 							stmt.setString(1, data.get(4));
 							// The item code is bound with a trailing "_", so it only matches Brg
 							// values that end in that suffix.
 							stmt.setString(2, data.get(1)+"_");
 							stmt.executeUpdate();
+							} finally {
+								stmt.close();
+							}
 							
 							Toast.makeText(mContext, "Barang "+data.get(2)+" telah dihapus", Toast.LENGTH_SHORT).show();
 							Activity_tabel_penjualan_kanvas.datasource.mDb.execSQL(" DELETE FROM tb_penjualan_kanvas where kodenotadraf=? and kodebarang=? ", new Object[]{data.get(0), data.get(1)});
@@ -148,6 +153,7 @@ public class Item_dengan_tombolhapus_so extends LinearLayout{
 							
 						} catch (SQLException e) {
 							e.printStackTrace();
+							Toast.makeText(mContext, "Error query : "+e.getMessage(), Toast.LENGTH_LONG).show();
 						}										
 					}
 					
@@ -210,11 +216,11 @@ public class Item_dengan_tombolhapus_so extends LinearLayout{
 												// example "Rp 1,500" becomes 1500. Text that still
 												// fails to parse goes to the catch below.
 												double jumlah_input = Double.parseDouble(edit_jumlah.getText().toString().replaceAll(",","").replaceAll("Rp","").trim());
-												double harga_barang = Double.parseDouble(data.get(7).toString().replaceAll(",","").replaceAll("Rp","").trim());
+												double harga_barang = Double.parseDouble(data.get(7).toString().replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()),"").replaceAll(",","").replaceAll("Rp","").trim());
 												// Column 8 must also parse as a number, or the whole
 												// edit is rejected, even though the value is not
 												// used in the total.
-												double diskon_barang = Double.parseDouble(data.get(8).toString().replaceAll(",","").replaceAll("Rp","").trim());
+												double diskon_barang = Double.parseDouble(data.get(8).toString().replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()),"").replaceAll(",","").replaceAll("Rp","").trim());
 												
 												double total = jumlah_input * harga_barang;
 												
@@ -253,11 +259,15 @@ public class Item_dengan_tombolhapus_so extends LinearLayout{
 												{
 													String query =" UPDATE dbo.PeriodeBrg SET TransferKeluar = TransferKeluar - ? WHERE Brg = ? and Gudang = '00003/01/0000002' and Periode = (select MAX(kode) from dbo.MstPeriode)";
 													PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement(query);
+													try {
 													// The delta is old minus new. With old 3 and new 5
 													// it binds -2, so TransferKeluar rises by 2.
 													stmt.setInt(1, jumlah_old-jumlah);
 													stmt.setString(2, data.get(1)+"_");
 													stmt.executeUpdate();
+													} finally {
+														stmt.close();
+													}
 													
 													Log.i("Query Update", query);
 													
@@ -366,9 +376,13 @@ public class Item_dengan_tombolhapus_so extends LinearLayout{
 						try {
 							String query = " UPDATE dbo.PeriodeBrg SET TransferKeluar = TransferKeluar - ? WHERE Brg = ? and Gudang = '00003/01/0000002' and Periode = (select MAX(kode) from dbo.MstPeriode)";	
 							PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement(query);
+							try {
 							stmt.setString(1, data.get(4));
 							stmt.setString(2, data.get(1)+"_");
 							stmt.executeUpdate();
+							} finally {
+								stmt.close();
+							}
 							
 							Toast.makeText(mContext, "Barang "+data.get(2)+" telah dihapus", Toast.LENGTH_SHORT).show();
 							Activity_tabel_penjualan_kanvas.datasource.mDb.execSQL(" DELETE FROM tb_penjualan_kanvas where kodenotadraf=? and kodebarang=? ", new Object[]{data.get(0), data.get(1)});
@@ -377,6 +391,7 @@ public class Item_dengan_tombolhapus_so extends LinearLayout{
 							
 						} catch (SQLException e) {
 							e.printStackTrace();
+							Toast.makeText(mContext, "Error query : "+e.getMessage(), Toast.LENGTH_LONG).show();
 						}														
 					}
 					
@@ -427,8 +442,8 @@ public class Item_dengan_tombolhapus_so extends LinearLayout{
 									        if(mContext instanceof Activity_tabel_pemesanan_pelangganaktif)
 											{
 												double jumlah_input = Double.parseDouble(edit_jumlah.getText().toString().replaceAll(",","").replaceAll("Rp","").trim());
-												double harga_barang = Double.parseDouble(data.get(7).toString().replaceAll(",","").replaceAll("Rp","").trim());
-												double diskon_barang = Double.parseDouble(data.get(8).toString().replaceAll(",","").replaceAll("Rp","").trim());
+												double harga_barang = Double.parseDouble(data.get(7).toString().replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()),"").replaceAll(",","").replaceAll("Rp","").trim());
+												double diskon_barang = Double.parseDouble(data.get(8).toString().replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()),"").replaceAll(",","").replaceAll("Rp","").trim());
 												
 												double total = jumlah_input * harga_barang;
 												
@@ -455,9 +470,13 @@ public class Item_dengan_tombolhapus_so extends LinearLayout{
 												try {
 													String query =" UPDATE dbo.PeriodeBrg SET TransferKeluar = TransferKeluar - ? WHERE Brg = ? and Gudang = '00003/01/0000002' and Periode = (select MAX(kode) from dbo.MstPeriode)";	
 													PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement(query);
+													try {
 													stmt.setInt(1, jumlah_old-jumlah);
 													stmt.setString(2, data.get(1)+"_");
 													stmt.executeUpdate();
+													} finally {
+														stmt.close();
+													}
 													
 													Log.i("Query Update", query);
 													data.set(3,""+stok);
