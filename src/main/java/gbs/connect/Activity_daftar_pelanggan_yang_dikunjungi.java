@@ -127,6 +127,7 @@ public class Activity_daftar_pelanggan_yang_dikunjungi extends Activity {
 	    			s_instance=""+ todoCursor.getString(5).toString();
 	    			s_nama=""+ todoCursor.getString(6).toString();
 	    		}
+	    		todoCursor.close();
 	    	}	
 
 	    }
@@ -185,12 +186,15 @@ public class Activity_daftar_pelanggan_yang_dikunjungi extends Activity {
 					item_details.setKodePelanggan(rs.getString(1));
 					results.add(item_details);
 		        }	
+				rs.close();
+				stmt.close();
 			
 			}
 			
 			catch(Exception e)
 			{
 				Log.w("Error connection","" + e.getMessage());
+				results.clear();
 				// The local columns are read by position: perusahaan, alamat, issisipan, offline,
 				// kodepelanggan. issisipan and offline must hold integer text. GagalKunjung is not
 				// stored locally, so it is never set on this path.
@@ -208,6 +212,7 @@ public class Activity_daftar_pelanggan_yang_dikunjungi extends Activity {
 							item_details.setKodePelanggan(cur.getString(4));
 							results.add(item_details);
 				}	
+				cur.close();
 				}
 			}
 			}
@@ -229,6 +234,7 @@ public class Activity_daftar_pelanggan_yang_dikunjungi extends Activity {
 							item_details.setKodePelanggan(cur.getString(4));
 							results.add(item_details);
 				}	
+				cur.close();
 				}
 			}
 	        return results;
