@@ -77,6 +77,7 @@ public class Activity_daftar_tagihan_yang_dibawa extends Activity {
 	    			s_instance=""+ todoCursor.getString(5).toString();
 	    			s_nama=""+ todoCursor.getString(6).toString();
 	    		}
+	    		todoCursor.close();
 	    	}	
 
 	    }
@@ -141,12 +142,15 @@ public class Activity_daftar_tagihan_yang_dibawa extends Activity {
 			{
 			  alokasi+=rs.getDouble(1);
 		    }	
+			rs.close();
+			stmt.close();
 			}
 					
 			catch(Exception e)
 			{
 				Log.w("Error connection","" + e.getMessage());
 				
+				alokasi=0;
 				String sql="select alokasi from tb_draft_pembayaran where faktur=?";
 				Cursor cur = datasource.mDb.rawQuery(sql, new String[]{faktur});
 				if(cur !=null)
@@ -158,6 +162,7 @@ public class Activity_daftar_tagihan_yang_dibawa extends Activity {
 						alokasi+=Double.parseDouble(cur.getString(0).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
 							
 				}	
+					cur.close();
 				}
 			}
 			}
@@ -171,6 +176,7 @@ public class Activity_daftar_tagihan_yang_dibawa extends Activity {
 					while (cur.moveToNext()) {
 						alokasi+=Double.parseDouble(cur.getString(0).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
 			}	
+					cur.close();
 				}
 			}
 	        
@@ -195,14 +201,14 @@ public class Activity_daftar_tagihan_yang_dibawa extends Activity {
 			  // date, 3 total, 4 paid, 6 company. The due date is Tgl plus LamaKredit, formatted
 			  // with style 121, and is '' when null.
 			  String query="if (select object_id('tempdb..#kodenota_penagihan ')) is not null drop table #kodenota_penagihan "+
-				" select top 1 kodenota into  #kodenota_penagihan from [altiussfa].[dbo].[MasterPenagihan]  where noperjalanan=? "+
+				" select top 1 kodenota into  #kodenota_penagihan from ["+s_nama+"].[dbo].[MasterPenagihan]  where noperjalanan=? "+
 				" select x.KodeNota,x.Tgl,x.TotalBayar,x.Terbayar,x.SisaBayar,x.Perusahaan,x.issisipan,x.isvoucher,x.BillTo as pelanggan,"+	
 				" ISNULL(CONVERT(VARCHAR(23), x.tgljatuhtempo,121),'') as tgljatuhtempo  from "+
 				" ( "+
 				" select mj.KodeNota,mj.Tgl,mj.TotalBayar,mj.Terbayar,mj.SisaBayar,p.Perusahaan, isnull(d.issisipan,0) as issisipan,"+
 				"isnull(d.isvoucher,0) as isvoucher, p.BillTo,mj.Tgl+mj.LamaKredit as tgljatuhtempo "+
-				" from [altiussfa].[dbo].[MasterPenagihan] m, [altiussfa].[dbo].[DetailPenagihan] d, [altiussfa].[dbo].[MasterJual] mj, "+
-				"[altiussfa].[dbo].[Pelanggan] p, [altiussfa].[dbo].[MasterPerjalanan] mp,#kodenota_penagihan kp "+
+				" from ["+s_nama+"].[dbo].[MasterPenagihan] m, ["+s_nama+"].[dbo].[DetailPenagihan] d, ["+s_nama+"].[dbo].[MasterJual] mj, "+
+				"["+s_nama+"].[dbo].[Pelanggan] p, ["+s_nama+"].[dbo].[MasterPerjalanan] mp,#kodenota_penagihan kp "+
 				" where  "+
 				" m.kodenota=d.kodenota "+
 				" and d.faktur=mj.kodenota "+
@@ -216,8 +222,8 @@ public class Activity_daftar_tagihan_yang_dibawa extends Activity {
 				" union "+
 				" select mj.novoucher,mj.Tglvoucher,mj.totalreward,cast(0 as money) as terbayar,cast(0 as money) as sisabayar,p.Perusahaan, isnull(d.issisipan,0) as issisipan,"+
 				"isnull(d.isvoucher,0) as isvoucher,p.BillTo,mj2.Tgl+mj2.LamaKredit as tgljatuhtempo   "+
-				" from [altiussfa].[dbo].[MasterPenagihan] m, [altiussfa].[dbo].[DetailPenagihan] d, [altiussfa].[dbo].[DetailAcaraCust] mj, "+
-				"[altiussfa].[dbo].[Pelanggan] p, [altiussfa].[dbo].[MasterPerjalanan] mp, [altiussfa].[dbo].[MasterJual] mj2,#kodenota_penagihan kp "+
+				" from ["+s_nama+"].[dbo].[MasterPenagihan] m, ["+s_nama+"].[dbo].[DetailPenagihan] d, ["+s_nama+"].[dbo].[DetailAcaraCust] mj, "+
+				"["+s_nama+"].[dbo].[Pelanggan] p, ["+s_nama+"].[dbo].[MasterPerjalanan] mp, ["+s_nama+"].[dbo].[MasterJual] mj2,#kodenota_penagihan kp "+
 				" where m.kodenota=d.kodenota "+
 				" and d.faktur=mj.novoucher "+
 				" AND (mj.Cust=p.kode or mj.billto=p.kode) "+
@@ -267,12 +273,15 @@ public class Activity_daftar_tagihan_yang_dibawa extends Activity {
 					}
 					results.add(item_details);
 		        }	
+				rs.close();
+				stmt.close();
 			
 			}
 			
 			catch(Exception e)
 			{
 				Log.w("Error connection","" + e.getMessage());
+				results.clear();
 				// Columns 1 to 6 are code, date, total, paid, remaining and customer. The money
 				// columns hold "Rp"-formatted text and are stripped before parsing.
 				String sql="select * from tb_data_penagihan";
@@ -303,6 +312,7 @@ public class Activity_daftar_tagihan_yang_dibawa extends Activity {
 							}
 							results.add(item_details);
 				}	
+					cur.close();
 				}
 			}
 			}
@@ -335,6 +345,7 @@ public class Activity_daftar_tagihan_yang_dibawa extends Activity {
 						}
 						results.add(item_details);
               }	
+					cur.close();
 				}
 			}
 	        return results;
