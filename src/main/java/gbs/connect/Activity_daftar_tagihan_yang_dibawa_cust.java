@@ -89,6 +89,7 @@ public class Activity_daftar_tagihan_yang_dibawa_cust extends Activity {
 				s_nama = ""+cursor.getString(6).toString();
 				
 			}
+			cursor.close();
 		}
 	}
 
@@ -142,8 +143,9 @@ public class Activity_daftar_tagihan_yang_dibawa_cust extends Activity {
 		
 		if (CekKoneksiInternet()) 
 		{
+			PreparedStatement stmt = null;
 			try {
-				PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement("select jml from [" + s_nama + "].dbo.detaildraftpiutang where Faktur=?");
+				stmt = Activity_login_awal.koneksiku.conn.prepareStatement("select jml from [" + s_nama + "].dbo.detaildraftpiutang where Faktur=?");
 				// Timeout is in seconds; a timeout lands in the catch below and switches to the
 				// local table.
 				stmt.setQueryTimeout(5);
@@ -154,9 +156,12 @@ public class Activity_daftar_tagihan_yang_dibawa_cust extends Activity {
 
 					terbayar +=rs.getDouble(1);
 				}
+				stmt.close();
 
 			} catch (Exception e) {
 				Log.w("Error connection", "" + e.getMessage());
+				if (stmt != null) try { stmt.close(); } catch (Exception ex) {}
+				terbayar = 0;
 				Cursor cur = datasource.mDb.rawQuery("select alokasi from tb_draft_pembayaran where faktur=?", new String[]{faktur});
 				
 				if (cur != null) {
@@ -168,6 +173,7 @@ public class Activity_daftar_tagihan_yang_dibawa_cust extends Activity {
 						terbayar += Double.parseDouble(cur.getString(0).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
 												
 					}
+					cur.close();
 				}
 			}
 			
@@ -178,6 +184,7 @@ public class Activity_daftar_tagihan_yang_dibawa_cust extends Activity {
 				while (cur.moveToNext()) {
 					terbayar += Double.parseDouble(cur.getString(0).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
 				}
+				cur.close();
 			}
 		}
 				
@@ -216,8 +223,9 @@ public class Activity_daftar_tagihan_yang_dibawa_cust extends Activity {
 			
 			if (CekKoneksiInternet()) 
 			{
+				PreparedStatement stmt = null;
 				try {
-					PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement(query);
+					stmt = Activity_login_awal.koneksiku.conn.prepareStatement(query);
 					stmt.setQueryTimeout(4);
 					// Placeholder order: trip code, then sales and customer for the invoice half,
 					// then sales and customer again for the voucher half.
@@ -263,8 +271,11 @@ public class Activity_daftar_tagihan_yang_dibawa_cust extends Activity {
 						results.add(item_details);
 					}
 
+					stmt.close();
 				} catch (Exception e) {
 					Log.w("Error connection", "" + e.getMessage());
+					if (stmt != null) try { stmt.close(); } catch (Exception ex) {}
+					results.clear();
 					// The local copy is filtered by customer only; columns 1 to 5 hold code, date,
 					// total, paid and remaining as formatted text.
 					Cursor cur = datasource.mDb.rawQuery("select * from tb_data_penagihan where pelanggan=? ", new String[]{String.valueOf(kode_pelangganaktif)});
@@ -298,6 +309,7 @@ public class Activity_daftar_tagihan_yang_dibawa_cust extends Activity {
 
 							results.add(item_details);
 						}
+						cur.close();
 					}
 				}
 				
@@ -331,6 +343,7 @@ public class Activity_daftar_tagihan_yang_dibawa_cust extends Activity {
 
 						results.add(item_details);
 					}
+					cur.close();
 				}
 			}
 			
