@@ -95,6 +95,7 @@ private void ambil_db_dan_tampilkan() {
 				s_nama = ""+cursor.getString(6).toString();
 				
 			}
+			cursor.close();
 		}
 	}
 	
@@ -142,9 +143,10 @@ public boolean CekKoneksiInternet()
 	private boolean cek_pelanggan() {
 		boolean stat = false;
 		if (CekKoneksiInternet()) {
+			PreparedStatement stmt = null;
 			try {
 				
-				PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement("select Perusahaan,kode,grupcif,Alamat,Telp from ["+ s_nama + "].dbo.Pelanggan where kode=?");
+				stmt = Activity_login_awal.koneksiku.conn.prepareStatement("select Perusahaan,kode,grupcif,Alamat,Telp from ["+ s_nama + "].dbo.Pelanggan where kode=?");
 				stmt.setQueryTimeout(5);
 				stmt.setString(1, String.valueOf(kode_pelangganaktif));
 				ResultSet rs = stmt.executeQuery();
@@ -180,6 +182,15 @@ public boolean CekKoneksiInternet()
 	
 						Log.w("data:", cur.getString(0));
 					}
+					cur.close();
+				}
+			} finally {
+				if (stmt != null) {
+					try {
+						stmt.close();
+					} catch (Exception e) {
+						Log.w("Error connection", "" + e.getMessage());
+					}
 				}
 			}
 		}else{
@@ -195,6 +206,7 @@ public boolean CekKoneksiInternet()
 
 					Log.w("data:", cur.getString(0));
 				}
+				cur.close();
 			}
 		}
 		return stat;
