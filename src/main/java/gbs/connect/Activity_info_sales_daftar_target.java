@@ -90,6 +90,7 @@ public class Activity_info_sales_daftar_target extends Activity {
                 s_instance = "" + cur.getString(5).toString();
                 s_nama = "" + cur.getString(6).toString();
             }
+            cur.close();
         }
     }
 
@@ -245,9 +246,9 @@ public class Activity_info_sales_daftar_target extends Activity {
                 "   else if @NominalMin<>0 and @NominalMax<>0 "+
                 "   begin "+
 
-                "   update "+table+" SET total=isnull( (select sum(m.totalbayar) from ["+s_nama+"].[dbo].[MasterJual] m, ["+s_nama+"].[dbo].[DetailJual] d, ["+s_nama+"].[dbo].[Barang] b, ["+s_nama+"].[dbo].[Kategori] k "+
-                "  where m.kodenota=d.KodeNota and isnull(m.Keterangan,'') not like '%BATAL%' and m.kodenota like k.cabang+'%'  "+
-                "   and d.brg=b.kode and b.grup= @segment and m.sales= @Sales  "+
+                "   update "+table+" SET total=isnull( (select sum(m.totalbayar) from ["+s_nama+"].[dbo].[MasterJual] m "+
+                "  where isnull(m.Keterangan,'') not like '%BATAL%' and exists (select 1 from ["+s_nama+"].[dbo].[Kategori] k where m.kodenota like k.cabang+'%')  "+
+                "   and exists (select 1 from ["+s_nama+"].[dbo].[DetailJual] d, ["+s_nama+"].[dbo].[Barang] b where d.KodeNota=m.kodenota and d.brg=b.kode and b.grup= @segment) and m.sales= @Sales  "+
                 "  AND m.Tgl BETWEEN @tglawal and @tglakhir ) ,0 )  "+
                 "   where kode=@Koded and sales=@Sales  "+
                 " update "+table+" SET terpenuhi=1   "+
@@ -266,10 +267,11 @@ public class Activity_info_sales_daftar_target extends Activity {
                 "   order BY t.kode,t.sales  "+
                 "   if (select object_id('tempdb..#temp')) is not null drop table "+table;
 
+        Statement stmt = null;
         try{
             // This uses the shared connection from Activity_login_awal, which must already be
             // open.
-            Statement stmt = Activity_login_awal.koneksiku.conn.createStatement();
+            stmt = Activity_login_awal.koneksiku.conn.createStatement();
             // JDBC query timeouts are in seconds.
             stmt.setQueryTimeout(50000);
             ResultSet rs = stmt.executeQuery(isi_qry);
@@ -291,6 +293,10 @@ public class Activity_info_sales_daftar_target extends Activity {
             Log.w("Error connection",""+e.getMessage());
             Toast.makeText(Activity_info_sales_daftar_target.this, ""+e.getMessage(),
                     Toast.LENGTH_LONG).show();
+        }finally{
+            if (stmt != null) {
+                try { stmt.close(); } catch (Exception ignored) { }
+            }
         }
     }
 }
