@@ -89,6 +89,7 @@ public class Activity_info_sales_data_sales extends Activity {
             	s_nama = "" + cur.getString(6).toString();
             	
             }
+            cur.close();
         }
 	}
 
@@ -113,15 +114,17 @@ public class Activity_info_sales_data_sales extends Activity {
 		boolean stat=false;
 		if(CekKoneksiInternet())
 		{
+			PreparedStatement stmt = null;
+			ResultSet rs = null;
 			try{
 				// The code is bound as a parameter, but the database name is concatenated because
 				// JDBC cannot bind identifiers. isnull turns missing values into empty strings,
 				// which the phone check below relies on.
-				PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement("select kode,nama,isnull(alamat,''),isnull(kota,''),isnull(telp,''),isnull(supervisor,''),isnull(groupsales,'') from ["+s_nama+"].[dbo].[SalesPerson] where kode = ?");
+				stmt = Activity_login_awal.koneksiku.conn.prepareStatement("select kode,nama,isnull(alamat,''),isnull(kota,''),isnull(telp,''),isnull(supervisor,''),isnull(groupsales,'') from ["+s_nama+"].[dbo].[SalesPerson] where kode = ?");
 				// The short timeout makes an unreachable server fall back to local data quickly.
 				stmt.setQueryTimeout(4);
 				stmt.setString(1, kode_sales);
-				ResultSet rs = stmt.executeQuery();
+				rs = stmt.executeQuery();
 				// With several rows the last one stays on screen. With no rows nothing is set and
 				// no fallback runs.
 				while(rs.next()){
@@ -162,7 +165,11 @@ public class Activity_info_sales_data_sales extends Activity {
 			 			}
 			 			Log.w("data:",cur.getString(1));
 		            }
+		            cur.close();
 		        }
+			}finally{
+				try{ if(rs != null) rs.close(); }catch(Exception ex){ Log.w("Error close",""+ex.getMessage()); }
+				try{ if(stmt != null) stmt.close(); }catch(Exception ex){ Log.w("Error close",""+ex.getMessage()); }
 			}
 		}else{
 			Cursor cur = datasource.mDb.rawQuery("select nama,kode_sales,grup_sales,alamat,telp from tb_sales", null);
@@ -182,6 +189,7 @@ public class Activity_info_sales_data_sales extends Activity {
 		 			}
 		 			Log.w("data:",cur.getString(1));
 	            }
+	            cur.close();
 	        }
 		}
 		return stat;
