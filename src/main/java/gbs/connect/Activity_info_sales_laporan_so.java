@@ -108,6 +108,7 @@ public class Activity_info_sales_laporan_so extends Activity{
 			while (cur.moveToNext()) {
 				in++;
 			}
+			cur.close();
 		}
 		String[] str_s = new String[in];
 		
@@ -118,6 +119,7 @@ public class Activity_info_sales_laporan_so extends Activity{
 				str_s[i]=cur.getString(0);
 				i++;
 			}
+			cur.close();
 		}
         
       		ArrayAdapter<String> adapter_state = new ArrayAdapter<String>(
@@ -213,6 +215,7 @@ public class Activity_info_sales_laporan_so extends Activity{
 				s_instance=cursor.getString(5).toString()+"";
 				s_nama=cursor.getString(6).toString()+"";
 			}
+			cursor.close();
 		}
 	}
 	
@@ -261,6 +264,11 @@ public class Activity_info_sales_laporan_so extends Activity{
 	}
 	
 	private void ambil_daftar() {
+		dtDataSource=new DataTable();
+		dtDataSource.addAllColumns( new String[] { "column_1", "column_2", "column_3", "column_4", "column_5", "column_6","column_7","column_8","column_9","column_10","column_11" });
+		DataGrid dg = (DataGrid) findViewById(R.id.dataGrid1);
+		dg.setDataSource(dtDataSource);
+		dg.refresh();
 		// Keeps SO lines for this sales person and branch dated on or before tanggal_akhir,
 		// skipping <BATAL> and <CLOSE> notes and keeping only lines with terpenuhi = 0, newest
 		// first. kunci joins kodenota, brg and noitem into one row key, and LamaHari counts the
@@ -294,23 +302,28 @@ public class Activity_info_sales_laporan_so extends Activity{
 				try {
 					DataTable.DataRow drRow;
 					PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement(sql_so);
-					// After 5 seconds the query throws, and the catch below switches to the local
-					// copy.
-					stmt.setQueryTimeout(5);
-					stmt.setString(1, tanggal_akhir);
-					stmt.setString(2, kode_sales);
-					stmt.setString(3, cabang);
-					ResultSet rs = stmt.executeQuery();
-					
-					while (rs.next()){
-						drRow = dtDataSource.newRow();
-						// Grid indexes 0 to 10 take result columns 1 to 11. Appending "" turns an
-						// SQL NULL into the text "null".
-						for(int j=0; j<11; j++){
-							drRow.set(j, rs.getString(j+1)+"");
+					try {
+						// After 5 seconds the query throws, and the catch below switches to the local
+						// copy.
+						stmt.setQueryTimeout(5);
+						stmt.setString(1, tanggal_akhir);
+						stmt.setString(2, kode_sales);
+						stmt.setString(3, cabang);
+						ResultSet rs = stmt.executeQuery();
+						
+						while (rs.next()){
+							drRow = dtDataSource.newRow();
+							// Grid indexes 0 to 10 take result columns 1 to 11. Appending "" turns an
+							// SQL NULL into the text "null".
+							for(int j=0; j<11; j++){
+								drRow.set(j, rs.getString(j+1)+"");
+							}
+							dtDataSource.add(drRow);
+						
 						}
-						dtDataSource.add(drRow);
-					
+						rs.close();
+					} finally {
+						stmt.close();
 					}
 					
 				} catch (Exception e) {
@@ -337,6 +350,7 @@ public class Activity_info_sales_laporan_so extends Activity{
 							dtDataSource.add(drRow);
 							
 						}
+						cur.close();
 					}
 				}
 				
@@ -362,6 +376,7 @@ public class Activity_info_sales_laporan_so extends Activity{
 						dtDataSource.add(drRow);
 						
 					}
+					cur.close();
 				}
 				
 			}
