@@ -134,6 +134,7 @@ public class Activity_laporan_harga_barang extends Activity {
 					adapter_search.notifyDataSetChanged();
 					Log.i("Sqlite", "tb_so added"+cur.getString(0));	
 				}
+				cur.close();
 			}
 		}
 
@@ -149,6 +150,7 @@ public class Activity_laporan_harga_barang extends Activity {
 				s_instance=cursor.getString(5).toString()+"";
 				s_nama=cursor.getString(6).toString()+"";
 			}
+			cursor.close();
 		}
 	}
 	
