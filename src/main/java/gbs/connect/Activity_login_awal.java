@@ -274,6 +274,7 @@ else
 			datasource.Insert_TabelSetting("127.0.0.1", "1433", "sa",
 					"DB_PASSWORD", "SQLEXPRESS", "altius2", "true", "", "", "","1","1","");
 		}
+		cur.close();
 		/** CEK DB **/
 
 		ambil_db_dan_tampilkan();
@@ -474,6 +475,7 @@ else
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(Activity_login_awal.this, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
 				}  
 			}
 
@@ -648,20 +650,26 @@ else
 
        @Override
        protected String doInBackground(String... aurl) {
+           HttpURLConnection c = null;
+           FileOutputStream f = null;
+           InputStream in = null;
            try {
                 URL url = new URL(fileURL);
                 
-                HttpURLConnection c = (HttpURLConnection) url.openConnection();
+                c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
-                c.setDoOutput(true);
+                c.setDoOutput(false);
                 c.connect();
+                if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    throw new IOException("HTTP " + c.getResponseCode());
+                }
                 int lenghtOfFile = c.getContentLength();
                 
                 
                 
-                FileOutputStream f = new FileOutputStream(new File(rootDir + "/my_downloads/",fileName));
+                f = new FileOutputStream(new File(rootDir + "/my_downloads/",fileName));
  
-                InputStream in = c.getInputStream();
+                in = c.getInputStream();
                 
                 byte[] buffer = new byte[1024];
                 int len1 = 0;
@@ -670,14 +678,20 @@ else
                 while ((len1 = in.read(buffer)) > 0)
                 {
                 	total += len1;
-                	publishProgress(""+(int) ((total * 100) / lenghtOfFile));
+                	if (lenghtOfFile > 0)
+                		publishProgress(""+(int) ((total * 100) / lenghtOfFile));
                 	f.write(buffer, 0, len1);
                 }
                 
                 f.close();
                 
            } catch (Exception e) {
-                Log.d(LOG_TAG, e.getMessage());
+                Log.d(LOG_TAG, "" + e.getMessage());
+                return "" + e.getMessage();
+           } finally {
+                try { if (f != null) f.close(); } catch (IOException e) { }
+                try { if (in != null) in.close(); } catch (IOException e) { }
+                if (c != null) c.disconnect();
            }
            return null;
        }
@@ -692,6 +706,10 @@ else
        protected void onPostExecute(String unused) {
     	   
     	   dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
+    	   if (unused != null) {
+    		   Toast.makeText(Activity_login_awal.this, "Download gagal: " + unused, Toast.LENGTH_LONG).show();
+    		   return;
+    	   }
        
     	   Intent intent = new Intent(Intent.ACTION_VIEW);
     	   intent.setDataAndType(Uri.fromFile(new File(rootDir + "/my_downloads/", fileName)), "application/vnd.android.package-archive");
@@ -1111,6 +1129,15 @@ else
 									
 					    		    if (cek_data_offline()) {
 											jalankan_aktivity_menu_sales();
+										} else {
+											Activity_login_awal.this.runOnUiThread(new Runnable() {
+												public void run() {
+													if (progresDialog.isShowing()) {
+														progresDialog.dismiss();
+														showDialog(DIALOG_GAGAL);
+													}
+												}
+											});
 										}
 
 					    		   } catch(final Exception e) {
@@ -1156,6 +1183,7 @@ else
 				
 				Log.i("Sqlite", "tutup: " + cur.getString(surv)+" download: " + bool);
 			}
+			cur.close();
 
 		}
 		
@@ -1511,6 +1539,7 @@ else
 				s_instance = "" + cursor.getString(5).toString();
 				s_nama = "" + cursor.getString(6).toString();
 			}
+			cursor.close();
 
 		}
 	}
@@ -1822,6 +1851,7 @@ else
 			while (rs.next()) {
 				jumlah = Integer.parseInt(rs.getString(1));  
 			}
+			stmt.close();
 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
@@ -1892,6 +1922,7 @@ else
 					Log.i("H", "H"+inc+" | "+rs.getString(1));
 					inc++;
 				} 
+				stmt.close();
 
 			} catch (Exception e) {
 				Log.w("Error connection", "" + e.getMessage());
@@ -1958,6 +1989,7 @@ else
 				Log.i("I", "I"+inc+" | "+rs.getString(1));
 				inc++;
 			}
+			stmt.close();
 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
@@ -2019,6 +2051,7 @@ else
 				Log.i("B", "B" + inc + " | " + rs.getString(1));
 				inc++;
 			}
+			stmt.close();
 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
@@ -2058,6 +2091,7 @@ else
 				Log.i("BS", "BS" + inc + " | " + rs.getString(1));
 				inc++; 
 			}
+			stmt.close();
 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
@@ -2102,6 +2136,7 @@ else
 				Log.i("D", "D"+inc+" | "+rs.getString(1));
 				inc++;
 			}
+			stmt.close();
 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
@@ -2141,6 +2176,7 @@ else
 				Log.i("E", "E"+inc+" | "+rs.getString(1));
 				inc++;
 			}
+			stmt.close();
 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
@@ -2175,6 +2211,7 @@ else
 				inc++;
 				
 			}
+			stmt.close();
 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
@@ -2217,6 +2254,7 @@ else
 				Log.i("G", "G"+inc+" | "+rs.getString(1));
 				inc++;
 			}
+			stmt.close();
 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
@@ -2240,26 +2278,26 @@ else
 		
 		
 		query = "if (select object_id('tempdb..#kodenota_penagihan ')) is not null drop table #kodenota_penagihan "
-				+ " select top 1 kodenota into  #kodenota_penagihan from [altiussfa].[dbo].[MasterPenagihan]  "
+				+ " select top 1 kodenota into  #kodenota_penagihan from ["+s_nama+"].[dbo].[MasterPenagihan]  "
 				+ "where noperjalanan='"+kodenota+"'  select x.KodeNota,x.Tgl,x.TotalBayar,x.Terbayar,x.SisaBayar,x.Perusahaan,x.issisipan,x.isvoucher,"
 				+ "x.BillTo as pelanggan, ISNULL(CONVERT(VARCHAR(23), x.tgljatuhtempo,121),'') as tgljatuhtempo  "
 				+ "from  ( "
 				+ " select mj.KodeNota,mj.Tgl,mj.TotalBayar,mj.Terbayar,mj.SisaBayar,p.Perusahaan, "
 				+ "isnull(d.issisipan,0) as issisipan,isnull(d.isvoucher,0) as isvoucher, p.BillTo,"
-				+ "mj.Tgl+mj.LamaKredit as tgljatuhtempo  from [altiussfa].[dbo].[MasterPenagihan] m, "
-				+ "[altiussfa].[dbo].[DetailPenagihan] d, "
-				+ "[altiussfa].[dbo].[MasterJual] mj, [altiussfa].[dbo].[Pelanggan] p, "
-				+ "[altiussfa].[dbo].[MasterPerjalanan] mp,#kodenota_penagihan kp  "
+				+ "mj.Tgl+mj.LamaKredit as tgljatuhtempo  from ["+s_nama+"].[dbo].[MasterPenagihan] m, "
+				+ "["+s_nama+"].[dbo].[DetailPenagihan] d, "
+				+ "["+s_nama+"].[dbo].[MasterJual] mj, ["+s_nama+"].[dbo].[Pelanggan] p, "
+				+ "["+s_nama+"].[dbo].[MasterPerjalanan] mp,#kodenota_penagihan kp  "
 				+ "where   m.kodenota=d.kodenota  and d.faktur=mj.kodenota  AND mj.Cust=p.kode    "
 				+ " and m.KodeNota= kp.kodenota  and isnull(m.keterangan,'') "
 				+ "not like '%<BATAL>%'  and isnull(m.keterangan,'') not like '%<CLOSE>%'  "
 				+ "and isnull(mj.keterangan,'') not like '%<BATAL>%'  and mp.sales= '"+kode_sales+"'  and mp.kodenota like '%NJ%'  union "
 				+ " select mj.novoucher,mj.Tglvoucher,mj.totalreward,cast(0 as money) as terbayar,cast(0 as money) as sisabayar,p.Perusahaan, "
 				+ "isnull(d.issisipan,0) as issisipan,isnull(d.isvoucher,0) as isvoucher,p.BillTo,mj2.Tgl+mj2.LamaKredit as tgljatuhtempo   "
-				+ " from [altiussfa].[dbo].[MasterPenagihan] m, "
-				+ "[altiussfa].[dbo].[DetailPenagihan] d, "
-				+ "[altiussfa].[dbo].[DetailAcaraCust] mj, [altiussfa].[dbo].[Pelanggan] p, "
-				+ "[altiussfa].[dbo].[MasterPerjalanan] mp, [altiussfa].[dbo].[MasterJual] mj2,#kodenota_penagihan kp  "
+				+ " from ["+s_nama+"].[dbo].[MasterPenagihan] m, "
+				+ "["+s_nama+"].[dbo].[DetailPenagihan] d, "
+				+ "["+s_nama+"].[dbo].[DetailAcaraCust] mj, ["+s_nama+"].[dbo].[Pelanggan] p, "
+				+ "["+s_nama+"].[dbo].[MasterPerjalanan] mp, ["+s_nama+"].[dbo].[MasterJual] mj2,#kodenota_penagihan kp  "
 				+ "where m.kodenota=d.kodenota  and d.faktur=mj.novoucher  "
 				+ "AND (mj.Cust=p.kode or mj.billto=p.kode)  and m.KodeNota=kp.kodenota  "
 				+ "and isnull(m.keterangan,'') not like '%<BATAL>%'  and isnull(m.keterangan,'') "
@@ -2301,6 +2339,7 @@ else
 				Log.i("J", "J"+inc+" | "+rs.getString(1));
 				inc++;
 			}
+			stmt.close();
 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
@@ -2355,6 +2394,7 @@ else
 				Log.i("K", "K"+inc+" | "+rs.getString(1));
 				inc++;
 			}
+			stmt.close();
 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
@@ -2392,6 +2432,7 @@ else
 				inc++;
 				
 			}
+			stmt.close();
 			 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
@@ -2425,6 +2466,7 @@ else
 				Log.i("M", "M"+inc+" | "+rs.getString(1));
 				inc++;
 			} 
+			stmt.close();
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
 			
@@ -2463,6 +2505,7 @@ else
 				Log.i("N", "N"+inc+" | "+rs.getString(1));
 				inc++;
 			}
+			stmt.close();
 			 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
@@ -2516,6 +2559,7 @@ else
 				Log.i("O", "O"+inc+" | "+rs.getString(1));
 				inc++;
 			}
+			stmt.close();
 			 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
@@ -2536,26 +2580,26 @@ else
 		
 		 
 		query = "if (select object_id('tempdb..#kodenota_penagihan ')) is not null drop table #kodenota_penagihan "
-				+ " select top 1 kodenota into  #kodenota_penagihan from [altiussfa].[dbo].[MasterPenagihan]  "
+				+ " select top 1 kodenota into  #kodenota_penagihan from ["+s_nama+"].[dbo].[MasterPenagihan]  "
 				+ "where noperjalanan='"+kodenota+"'  select x.KodeNota,x.Tgl,x.TotalBayar,x.Terbayar,x.SisaBayar,x.Perusahaan,x.issisipan,x.isvoucher,"
 				+ "x.BillTo as pelanggan, ISNULL(CONVERT(VARCHAR(23), x.tgljatuhtempo,121),'') as tgljatuhtempo  "
 				+ "from  ( "
 				+ " select mj.KodeNota,mj.Tgl,mj.TotalBayar,mj.Terbayar,mj.SisaBayar,p.Perusahaan, "
 				+ "isnull(d.issisipan,0) as issisipan,isnull(d.isvoucher,0) as isvoucher, p.BillTo,"
-				+ "mj.Tgl+mj.LamaKredit as tgljatuhtempo  from [altiussfa].[dbo].[MasterPenagihan] m, "
-				+ "[altiussfa].[dbo].[DetailPenagihan] d, "
-				+ "[altiussfa].[dbo].[MasterJual] mj, [altiussfa].[dbo].[Pelanggan] p, "
-				+ "[altiussfa].[dbo].[MasterPerjalanan] mp,#kodenota_penagihan kp  "
+				+ "mj.Tgl+mj.LamaKredit as tgljatuhtempo  from ["+s_nama+"].[dbo].[MasterPenagihan] m, "
+				+ "["+s_nama+"].[dbo].[DetailPenagihan] d, "
+				+ "["+s_nama+"].[dbo].[MasterJual] mj, ["+s_nama+"].[dbo].[Pelanggan] p, "
+				+ "["+s_nama+"].[dbo].[MasterPerjalanan] mp,#kodenota_penagihan kp  "
 				+ "where   m.kodenota=d.kodenota  and d.faktur=mj.kodenota  AND mj.Cust=p.kode    "
 				+ " and m.KodeNota= kp.kodenota  and isnull(m.keterangan,'') "
 				+ "not like '%<BATAL>%'  and isnull(m.keterangan,'') not like '%<CLOSE>%'  "
 				+ "and isnull(mj.keterangan,'') not like '%<BATAL>%'  and mp.sales= '"+kode_sales+"'  and mp.kodenota like '%NJ%'  union "
 				+ " select mj.novoucher,mj.Tglvoucher,mj.totalreward,cast(0 as money) as terbayar,cast(0 as money) as sisabayar,p.Perusahaan, "
 				+ "isnull(d.issisipan,0) as issisipan,isnull(d.isvoucher,0) as isvoucher,p.BillTo,mj2.Tgl+mj2.LamaKredit as tgljatuhtempo   "
-				+ " from [altiussfa].[dbo].[MasterPenagihan] m, "
-				+ "[altiussfa].[dbo].[DetailPenagihan] d, "
-				+ "[altiussfa].[dbo].[DetailAcaraCust] mj, [altiussfa].[dbo].[Pelanggan] p, "
-				+ "[altiussfa].[dbo].[MasterPerjalanan] mp, [altiussfa].[dbo].[MasterJual] mj2,#kodenota_penagihan kp  "
+				+ " from ["+s_nama+"].[dbo].[MasterPenagihan] m, "
+				+ "["+s_nama+"].[dbo].[DetailPenagihan] d, "
+				+ "["+s_nama+"].[dbo].[DetailAcaraCust] mj, ["+s_nama+"].[dbo].[Pelanggan] p, "
+				+ "["+s_nama+"].[dbo].[MasterPerjalanan] mp, ["+s_nama+"].[dbo].[MasterJual] mj2,#kodenota_penagihan kp  "
 				+ "where m.kodenota=d.kodenota  and d.faktur=mj.novoucher  "
 				+ "AND (mj.Cust=p.kode or mj.billto=p.kode)  and m.KodeNota=kp.kodenota  "
 				+ "and isnull(m.keterangan,'') not like '%<BATAL>%'  and isnull(m.keterangan,'') "
@@ -2585,6 +2629,7 @@ else
 		 			Log.i("P", "P"+inc+" | "+rs.getString(1));
 		 			inc++;
 		 		} 
+		 		stmt.close();
 
 		 	} catch (Exception e) {
 		 		Log.w("Error connection", "" + e.getMessage());
@@ -2647,6 +2692,7 @@ else
 				Log.i("Q", "Q"+inc+" | "+rs.getString(1));
 				inc++; 
 			}
+			stmt.close();
 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
@@ -2677,6 +2723,7 @@ else
 				Log.i("QX", "QX"+inc+" | "+rs.getString(1));
 				inc++;
 			}
+			stmt.close();
 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
@@ -2770,6 +2817,7 @@ else
 			while (rs.next()) {
 				terbayar +=  rs.getDouble(1);
 			}
+			stmt.close();
 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
@@ -2793,6 +2841,7 @@ else
 			while (rs.next()) {
 				tgl =  rs.getString(1);
 			}
+			stmt.close();
 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
@@ -2861,6 +2910,7 @@ else
 				stat[0] = true;
 				Log.i("", "tb_so ada");
 			}
+			cur.close();
 		} 
 
 		cur = datasource.mDb.rawQuery(
@@ -2871,6 +2921,7 @@ else
 				stat[1] = true;
 				Log.i("", "tb_laporan_so ada");
 			}
+			cur.close();
 		} 
 		
 		cur = datasource.mDb.rawQuery(
@@ -2881,6 +2932,7 @@ else
 				stat[2] = true;
 				Log.i("", "tb_satuan ada");
 			}
+			cur.close();
 		} 
 
 		cur = datasource.mDb.rawQuery(
@@ -2891,6 +2943,7 @@ else
 				stat[3] = true;
 				Log.i("", "tb_pelanggan ada");
 			}
+			cur.close();
 		} 
 
 		cur = datasource.mDb.rawQuery(
@@ -2901,6 +2954,7 @@ else
 				stat[4] = true;
 				Log.i("", "tb_sales ada");
 			}
+			cur.close();
 		} 
 
 		cur = datasource.mDb.rawQuery("select * from tb_detail_perjalanan limit 1",
@@ -2911,6 +2965,7 @@ else
 				stat[5] = true;
 				Log.i("", "tb_detail_perjalanan ada");
 			}
+			cur.close();
 		} 
 
 		cur = datasource.mDb.rawQuery(
@@ -2921,6 +2976,7 @@ else
 				stat[6] = true;
 				Log.i("", "tb_master_perjalanan ada");
 			}
+			cur.close();
 		} 
 		
 		
@@ -2932,6 +2988,7 @@ else
 				stat[7] = true;
 				Log.i("", "tb_kategori ada");
 			}
+			cur.close();
 		} 
 
 		/******** STATUS ********/
