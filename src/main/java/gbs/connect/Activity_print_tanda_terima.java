@@ -113,6 +113,7 @@ public class Activity_print_tanda_terima extends Activity {
 		    		inc=inc+1;
 		    	 
 		     }
+		    cur.close();
 		   }
 	}
 	/**
@@ -179,9 +180,12 @@ public class Activity_print_tanda_terima extends Activity {
      	
      	try {
      		FileOutputStream out = new FileOutputStream(dest);
-     		b.compress(Bitmap.CompressFormat.PNG, 100, out); 
-     		out.flush();
-     		out.close();
+     		try {
+     			b.compress(Bitmap.CompressFormat.PNG, 100, out); 
+     			out.flush();
+     		} finally {
+     			out.close();
+     		}
 
      		} catch (FileNotFoundException e) {
      			e.printStackTrace();
@@ -203,9 +207,12 @@ public class Activity_print_tanda_terima extends Activity {
      	
      	try {
      		FileOutputStream out = new FileOutputStream(dest);
-     		b.compress(Bitmap.CompressFormat.PNG, 100, out); 
-     		out.flush();
-     		out.close();
+     		try {
+     			b.compress(Bitmap.CompressFormat.PNG, 100, out); 
+     			out.flush();
+     		} finally {
+     			out.close();
+     		}
 
      		} catch (FileNotFoundException e) {
      			e.printStackTrace();
