@@ -125,6 +125,7 @@ public class Activity_print_tanda_terima_detail extends Activity {
 		    		inc=inc+1;
 		    	 
 		     }
+		    cur.close();
 		   }
 	}
 	/**
@@ -210,8 +211,9 @@ public class Activity_print_tanda_terima_detail extends Activity {
      	Environment.getExternalStorageDirectory();
      	File dest = new File(Environment.getExternalStorageDirectory(),"/SFA/GambarProduct/"+filename);
      	
+     	FileOutputStream out = null;
      	try {
-     		FileOutputStream out = new FileOutputStream(dest);
+     		out = new FileOutputStream(dest);
      		b.compress(Bitmap.CompressFormat.PNG, 100, out); 
      		out.flush();
      		out.close();
@@ -220,7 +222,15 @@ public class Activity_print_tanda_terima_detail extends Activity {
      			e.printStackTrace();
      		} catch (IOException e) {
      			e.printStackTrace();
-     		} 
+     		} finally {
+     			if (out != null) {
+     				try {
+     					out.close();
+     				} catch (IOException e) {
+     					e.printStackTrace();
+     				}
+     			}
+     		}
 	}
 	public void simpan_foto_ke_sdx(Bitmap b){
 		
@@ -231,8 +241,9 @@ public class Activity_print_tanda_terima_detail extends Activity {
      	Environment.getExternalStorageDirectory();
      	File dest = new File(Environment.getExternalStorageDirectory(),"/SFA/GambarProduct/"+filename);
      	
+     	FileOutputStream out = null;
      	try {
-     		FileOutputStream out = new FileOutputStream(dest);
+     		out = new FileOutputStream(dest);
      		b.compress(Bitmap.CompressFormat.PNG, 100, out); 
      		out.flush();
      		out.close();
@@ -241,7 +252,15 @@ public class Activity_print_tanda_terima_detail extends Activity {
      			e.printStackTrace();
      		} catch (IOException e) {
      			e.printStackTrace();
-     		} 
+     		} finally {
+     			if (out != null) {
+     				try {
+     					out.close();
+     				} catch (IOException e) {
+     					e.printStackTrace();
+     				}
+     			}
+     		}
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
