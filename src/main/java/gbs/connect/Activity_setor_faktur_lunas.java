@@ -89,6 +89,7 @@ public class Activity_setor_faktur_lunas extends Activity {
 			 stmt.setQueryTimeout(4);
 			 stmt.setString(1, faktur);
 			 stmt.executeUpdate();
+			 stmt.close();
 		}
 	     catch (Exception e)
 		  {
@@ -171,8 +172,10 @@ public class Activity_setor_faktur_lunas extends Activity {
 							data_detail.add(item_details);
 							adapter.notifyDataSetChanged();
 							Log.w("data:",   rs.getString(1));
-							Log.w("data tgl:", rs.getString(8));
+							Log.w("data tgl:", ""+rs.getString(8));
 						}
+						rs.close();
+						stmt.close();
 					 
 						
 		   }
@@ -202,6 +205,7 @@ public class Activity_setor_faktur_lunas extends Activity {
 			    s_instance = ""+cursor.getString(5).toString();
 			    s_nama = ""+cursor.getString(6).toString();
 		   }
+		   cursor.close();
 		  }
 	}
 	/**
