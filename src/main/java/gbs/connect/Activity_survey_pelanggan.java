@@ -175,6 +175,7 @@ public class Activity_survey_pelanggan extends Activity {
 						 // page is built, including neighbouring pages the pager builds ahead of
 						 // display.
 						 insert_answer(tipe_pertanyaanX,kode_pertanyaanX,pertanyaanX,jawabanXX);
+						 jawabanXX = "";
 					 }
 					 
 					 myViewPager.setCurrentItem(myViewPager.getCurrentItem() + 1);
@@ -214,6 +215,7 @@ public class Activity_survey_pelanggan extends Activity {
 				s_nama=""+cur.getString(6).toString();
 				
 			}
+			cur.close();
 			
 		}
 	}
@@ -231,7 +233,7 @@ public class Activity_survey_pelanggan extends Activity {
 	@Override
 	protected void onDestroy() {
 		datasource.close();
-		super.onPause();
+		super.onDestroy();
 	}
 	
 	@Override
@@ -342,6 +344,7 @@ public class Activity_survey_pelanggan extends Activity {
 		if(CekKoneksiInternet()){
 			try {
 				Statement stmt = Activity_login_awal.koneksiku.conn.createStatement();
+				try {
 				// Five-second limit. A timeout throws into the catch below, which switches to the
 				// local tables.
 				stmt.setQueryTimeout(5);
@@ -388,6 +391,9 @@ public class Activity_survey_pelanggan extends Activity {
 				myViewPager.getAdapter().notifyDataSetChanged();
 				 
 				return si;
+				} finally {
+					stmt.close();
+				}
 			} 
 			catch (Exception e) {
 				// Any failure here, including a missing shared connection, falls back to the local
@@ -422,6 +428,7 @@ public class Activity_survey_pelanggan extends Activity {
 				    		data.add(temp_data) ;
 				    	}
 					}
+					cur.close();
 					
 					data.add("<split>Terima kasih telah melakukan survey<split>FINISH");
 					 
@@ -461,6 +468,7 @@ public class Activity_survey_pelanggan extends Activity {
 			    		data.add(temp_data) ;
 			    	}
 				}
+				cur.close();
 				
 				
 				data.add("<split>Terima kasih telah melakukan survey<split>FINISH");
@@ -830,6 +838,7 @@ public class Activity_survey_pelanggan extends Activity {
 				stmt.setString(17, pertanyaan);
 				stmt.setString(18, kode_pelangganaktif);
 				stmt.executeUpdate();
+				stmt.close();
 			}
 			catch (Exception e) {
 				// A remote failure is only logged. The local write below still runs, so the answer
@@ -839,8 +848,6 @@ public class Activity_survey_pelanggan extends Activity {
 		}
 		
 		try {
-			Statement stmt = Activity_login_awal.koneksiku.conn.createStatement();
-			stmt.setQueryTimeout(50000);
 			// Inserts only when no row for this cust and kolom exists. The update below always
 			// runs, so a repeat answer overwrites jwb_str, jwb_bit and jwb_num but keeps the first
 			// jwb_date.
@@ -866,6 +873,7 @@ public class Activity_survey_pelanggan extends Activity {
 		      		Log.v("tes", a+":"+cur.getString(a));
 		      	}
 			}
+			cur.close();
 			
 		}
 		
