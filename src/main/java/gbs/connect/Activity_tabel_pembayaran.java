@@ -111,6 +111,7 @@ public class Activity_tabel_pembayaran extends Activity{
                 s_instance = "" + cursor.getString(5).toString();
                 s_nama = "" + cursor.getString(6).toString();
             }
+            cursor.close();
         }
     }
 
@@ -131,6 +132,9 @@ public class Activity_tabel_pembayaran extends Activity{
     protected void onDestroy() {
         // Pairs with the open() in onCreate.
         datasource.close();
+        if (dg != null && dg.getContext() == this) {
+            dg = null;
+        }
         super.onDestroy();
     }
 
@@ -175,6 +179,7 @@ public class Activity_tabel_pembayaran extends Activity{
                 dg.refresh();
                 Log.i("Sqlite", "tb_draft_pembayaran added");
             }
+            cur.close();
         }
     }
 
