@@ -97,6 +97,7 @@ public class Activity_tabel_pemesanan extends Activity {
                 s_instance = "" + cursor.getString(5).toString();
                 s_nama = "" + cursor.getString(6).toString();
             }
+            cursor.close();
         }
     }
 
@@ -115,6 +116,9 @@ public class Activity_tabel_pemesanan extends Activity {
     @Override
     protected void onDestroy() {
         datasource.close();
+        if (dg != null && dg.getContext() == this) {
+            dg = null;
+        }
         super.onDestroy();
     }
 
@@ -152,6 +156,7 @@ public class Activity_tabel_pemesanan extends Activity {
                 dg.refresh();
                 Log.i("Sqlite", "tb_draft_pemesanan added");
             }
+            cur.close();
         }
     }
 
