@@ -105,6 +105,7 @@ public class Activity_tabel_pemesanan_pelangganaktif extends Activity {
                 s_instance = "" + cursor.getString(5).toString();
                 s_nama = "" + cursor.getString(6).toString();
             }
+            cursor.close();
         }
     }
 
@@ -123,6 +124,9 @@ public class Activity_tabel_pemesanan_pelangganaktif extends Activity {
     @Override
     protected void onDestroy() {
         datasource.close();
+        if (dg != null && dg.getContext() == this) {
+            dg = null;
+        }
         super.onDestroy();
     }
 
@@ -162,6 +166,7 @@ public class Activity_tabel_pemesanan_pelangganaktif extends Activity {
                 dg.refresh();
                 Log.i("Sqlite", "tb_draft_pemesanan added");
             }
+            cur.close();
         }
     }
 }
