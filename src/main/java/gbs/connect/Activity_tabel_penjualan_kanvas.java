@@ -74,6 +74,7 @@ public class Activity_tabel_penjualan_kanvas extends Activity{
 				s_instance = "" + cursor.getString(5).toString();
 				s_nama = "" + cursor.getString(6).toString();
 			}
+			cursor.close();
 		}
 	}
 	
@@ -91,7 +92,10 @@ public class Activity_tabel_penjualan_kanvas extends Activity{
 	@Override
 	protected void onDestroy() {
 		datasource.close();
-		super.onPause();
+		if (dg != null && dg.getContext() == this) {
+			dg = null;
+		}
+		super.onDestroy();
 	}
 	
 	private void ambil_daftar() {				
@@ -113,6 +117,7 @@ public class Activity_tabel_penjualan_kanvas extends Activity{
 				dg.refresh();				
 				Log.i("Sqlite", "tb_penjualan_kanvas added");
 			}		
+			cur.close();
 		}
 	}
 	
