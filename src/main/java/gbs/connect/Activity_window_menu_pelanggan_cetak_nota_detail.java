@@ -112,7 +112,7 @@ public class Activity_window_menu_pelanggan_cetak_nota_detail extends Activity {
 	@Override
 	protected void onDestroy() {
 		datasource.close();
-		super.onPause();
+		super.onDestroy();
 	}
 	
 	@Override
@@ -151,8 +151,9 @@ public class Activity_window_menu_pelanggan_cetak_nota_detail extends Activity {
 		ArrayList<ItemDetails_daftar_draft_pembayaran_detail_kodenota> results = new ArrayList<ItemDetails_daftar_draft_pembayaran_detail_kodenota>();
 		
 		Log.i("","A");
+		Cursor cur = null;
 		try{		
-			Cursor cur = datasource.mDb.rawQuery("select distinct kodenota from tb_draft_pembayaran order by kodenota asc",null);
+			cur = datasource.mDb.rawQuery("select distinct kodenota from tb_draft_pembayaran order by kodenota asc",null);
 			if (cur != null) {
 				while (cur.moveToNext()) {
 					Log.d("","data:"+cur.getString(0));
@@ -166,6 +167,9 @@ public class Activity_window_menu_pelanggan_cetak_nota_detail extends Activity {
 			e.printStackTrace();
 		}		
 		
+		if (cur != null) {
+			cur.close();
+		}
 		Log.i("","C");
 		return results;
 	}
