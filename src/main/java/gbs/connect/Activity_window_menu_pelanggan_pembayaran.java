@@ -169,6 +169,7 @@ public class Activity_window_menu_pelanggan_pembayaran extends Activity {
 	private void ambil_db_dan_tampilkan(){
 		Cursor cursor = datasource.getAll_TabelSetting();
 		if (cursor != null) {
+			try {
 			while (cursor.moveToNext()) {
 				s_alamatip = "" + cursor.getString(1).toString();
 				s_port = "" + cursor.getString(2).toString();
@@ -176,6 +177,9 @@ public class Activity_window_menu_pelanggan_pembayaran extends Activity {
 				s_password = "" + cursor.getString(4).toString();
 				s_instance = "" + cursor.getString(5).toString();
 				s_nama = "" + cursor.getString(6).toString();
+			}
+			} finally {
+				cursor.close();
 			}
 		}
 	}
@@ -194,7 +198,7 @@ public class Activity_window_menu_pelanggan_pembayaran extends Activity {
 	@Override
 	protected void onDestroy() {
 		datasource.close();
-		super.onPause();
+		super.onDestroy();
 	}
 
 	@Override
@@ -247,6 +251,8 @@ public class Activity_window_menu_pelanggan_pembayaran extends Activity {
 		// stat becomes true only if the last SELECT in the batch returns at least one row. Any
 		// exception, including a missing connection, leaves it false.
 		boolean stat = false;
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
 		try {
 			// This batch first drops the temp tables #cust, #sumout and #listoutstanding if they
 			// already exist on this connection, so a repeated call does not fail on "already
@@ -256,7 +262,7 @@ public class Activity_window_menu_pelanggan_pembayaran extends Activity {
 			// covers fully paid invoices with no handover date. The second covers outstanding
 			// invoices whose remaining balance equals the drafted total and that also have no
 			// handover date. The database name comes from s_nama and is placed inside brackets.
-			PreparedStatement stmt = Activity_login_awal.koneksiku.conn
+			stmt = Activity_login_awal.koneksiku.conn
 					.prepareStatement("if (select object_id('tempdb..#cust ')) is not null "
 							+ "drop table #cust "
 							+ "if (select object_id('tempdb..#sumout ')) is not null "
@@ -302,7 +308,7 @@ public class Activity_window_menu_pelanggan_pembayaran extends Activity {
 			stmt.setString(3, kodenota);
 			stmt.setString(4, kode_pelangganaktif);
 			stmt.setString(5, kodenota);
-			ResultSet rs = stmt.executeQuery();
+			rs = stmt.executeQuery();
 
 			while (rs.next()) {
 				stat = true;
@@ -310,6 +316,9 @@ public class Activity_window_menu_pelanggan_pembayaran extends Activity {
 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
+		} finally {
+			try { if (rs != null) rs.close(); } catch (Exception e) {}
+			try { if (stmt != null) stmt.close(); } catch (Exception e) {}
 		}
 		return stat;
 	}
