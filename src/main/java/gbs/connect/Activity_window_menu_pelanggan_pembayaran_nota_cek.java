@@ -32,9 +32,12 @@ import com.jallavel.datatable.DataTable;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 public class Activity_window_menu_pelanggan_pembayaran_nota_cek extends Activity {
 	
@@ -176,9 +179,9 @@ boolean berhasil=false;
 					@Override
 					public void onClick(View arg0) {
 						try{
-							// Any text that is not a number, including an empty field, throws here
-							// and shows the decimal-input toast. Amounts below 1000 are refused.
-							double dan = Double.parseDouble(textinput_tunai.getText().toString());
+							// Any text that is not a number throws here and shows the decimal-input
+							// toast. Amounts below 1000 are refused.
+							double dan = textinput_tunai.getText().toString().equals("") ? 0 : Double.parseDouble(textinput_tunai.getText().toString());
 							if(textinput_tunai.getText().toString().equals("")){
 								Toast.makeText(Activity_window_menu_pelanggan_pembayaran_nota_cek.this, "Nominal tunai harus diisi" , 0).show();
 							}else if(dan<1000){
@@ -235,6 +238,7 @@ boolean berhasil=false;
 										   
 										   SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 											 String tanggal = sdf.format(new Date());
+											 datasource.mDb.beginTransaction();
 										   
 										    try {
 										    	
@@ -244,9 +248,9 @@ boolean berhasil=false;
 								    			// parses to 0 are skipped and never saved. Commas
 								    			// and "Rp" are stripped before parsing, so
 								    			// "1,500,000" gives 1500000.
-								    			if(Double.parseDouble(dtDataSource.getRow(j).get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim())!=0){
+								    			if(Double.parseDouble(dtDataSource.getRow(j).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim())!=0){
 								    			String faktur  = dtDataSource.getRow(j).get(1);
-								    			yg_akan_dibayar=Double.parseDouble(dtDataSource.getRow(j).get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+								    			yg_akan_dibayar=Double.parseDouble(dtDataSource.getRow(j).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 								    			
 								    			// One header row is written per paid invoice, tagged
 								    			// "CEK/BG", with the bank, cheque number and due
@@ -263,7 +267,7 @@ boolean berhasil=false;
 														// For example, 5,000,000 - 2,000,000 = 3000000. It
 														// is stored as a raw double string ("3000000.0"),
 														// while terbayar is stored comma-grouped.
-														double sisabayar   = Double.parseDouble(dtDataSource.getRow(j).get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim()) - terbayar ;
+														double sisabayar   = Double.parseDouble(dtDataSource.getRow(j).get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()) - terbayar ;
 														
 														
 														datasource.mDb.execSQL("update tb_draft_pembayaran_akumulasi set terbayar=?, tanggal_terakhir_pembayaran=?, sisa_bayar=?, outstanding=?" +
@@ -280,17 +284,20 @@ boolean berhasil=false;
 												    					dtDataSource.getRow(j).get(1), dtDataSource.getRow(j).get(2),dtDataSource.getRow(j).get(3), dtDataSource.getRow(j).get(4),dtDataSource.getRow(j).get(5),dtDataSource.getRow(j).get(6),dtDataSource.getRow(j).get(8),
 												    					dtime, String.valueOf(yg_akan_dibayar ), dtDataSource.getRow(j).get(4)+"",edit_bank.getText().toString(),edit_no_cek.getText().toString(),edit_tgl.getText().toString(),"","","","CEK/BG",kodenota);
 								    			// ada counts only rows that got all three writes. An
-								    			// exception leaves the loop at that row, so earlier
-								    			// rows stay written and later rows are not
-								    			// attempted.
+								    			// exception leaves the loop at that row, and the rows
+								    			// already written are rolled back.
 								    			ada++;
 								    			}
 										    	}
+										    	datasource.mDb.setTransactionSuccessful();
 										    	
 										    	
 										    	
 											} catch (Exception e) {
 												e.printStackTrace();
+												ada=0;
+											} finally {
+												datasource.mDb.endTransaction();
 											}
 											
 										    
@@ -416,13 +423,15 @@ boolean berhasil=false;
 	            	
 	            	// 0 keeps the full alokasi, 1 subtracts the entered change, and 2 drops the
 	            	// remainder to zero.
+	            	berhasil=false;
+	            	double kembalian=0;
 	            	if(posisi_radio==0){
 	            		berhasil=true;	
 	            	}else if(posisi_radio==1){
 	            		try{
 	            			// Only whole numbers are accepted, so "20,000" or "20000.5" fails. On
-	            			// success alokasi is reduced, for example 50000 - 20000 = 30000.
-	            			alokasi -=Integer.parseInt(edit_kembalian.getText().toString());
+	            			// a confirmed save alokasi is reduced, for example 50000 - 20000 = 30000.
+	            			kembalian =Integer.parseInt(edit_kembalian.getText().toString());
 	            			berhasil=true;
 	            		}catch (Exception e) {
 	            			// The dialog is reopened, which resets posisi_radio to 0. alokasi is
@@ -435,6 +444,7 @@ boolean berhasil=false;
 	            		alokasi =0;
 	            		berhasil=true;	
 	            	}
+	            	final double potong=kembalian;
 	            	if(berhasil){
 	            		 new AlertDialog.Builder(context)
 				            .setTitle("Simpan")
@@ -448,20 +458,22 @@ boolean berhasil=false;
 									   
 									   SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 										 String tanggal = sdf.format(new Date());
+										 alokasi -= potong;
+										 datasource.mDb.beginTransaction();
 									   
 									    try {
 									    	
 
 											for (int j = 0; j < dtDataSource.getRowSize(); j++) {
-							    			if(Double.parseDouble(dtDataSource.getRow(j).get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim())!=0){
+							    			if(Double.parseDouble(dtDataSource.getRow(j).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim())!=0){
 							    				String faktur  = dtDataSource.getRow(j).get(1);
-								    			yg_akan_dibayar=Double.parseDouble(dtDataSource.getRow(j).get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+								    			yg_akan_dibayar=Double.parseDouble(dtDataSource.getRow(j).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 							    			datasource.Insert_TabelDraftPembayaran(MemoriSementara.kodenota_DP_aktif, kode_sales, nama_sales, Activity_login_awal.kode_gudang_sales, kode_pelangganaktif, perusahaan_aktif,
 							    					dtDataSource.getRow(j).get(1), dtDataSource.getRow(j).get(2),dtDataSource.getRow(j).get(3), dtDataSource.getRow(j).get(4),dtDataSource.getRow(j).get(5),dtDataSource.getRow(j).get(6),dtDataSource.getRow(j).get(8),
 													tanggal, String.valueOf(yg_akan_dibayar), dtDataSource.getRow(j).get(4)+"",edit_bank.getText().toString(),edit_no_cek.getText().toString(),edit_tgl.getText().toString(),"","","","CEK/BG",kodenota,"","","","","",String.valueOf(alokasi));
 									    					
 															double terbayar    = ambil_data_terbayar(faktur);
-															double sisabayar   = Double.parseDouble(dtDataSource.getRow(j).get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim()) - terbayar ;
+															double sisabayar   = Double.parseDouble(dtDataSource.getRow(j).get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()) - terbayar ;
 															
 															
 															datasource.mDb.execSQL("update tb_draft_pembayaran_akumulasi set terbayar=?, tanggal_terakhir_pembayaran=?, sisa_bayar=?, outstanding=?" +
@@ -477,11 +489,15 @@ boolean berhasil=false;
 									    					ada++;
 									    			}
 											    	}
+											    	datasource.mDb.setTransactionSuccessful();
 											    	
 											    	
 											    	
 												} catch (Exception e) {
 													e.printStackTrace();
+													ada=0;
+												} finally {
+													datasource.mDb.endTransaction();
 												}
 												
 											    
@@ -506,6 +522,7 @@ boolean berhasil=false;
 													}).start();	
 													}
 											}else{
+												alokasi += potong;
 												showDialog(DIALOG_GAGAL);
 											}
 										    	
@@ -638,6 +655,7 @@ boolean berhasil=false;
 		while(cur.moveToNext()){
 			    data= Double.parseDouble(cur.getString(0).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
 		}
+		cur.close();
 		}
 		return data;
 	}
@@ -743,6 +761,7 @@ boolean berhasil=false;
 			    stmt.setString(2, kodenota);
 
 				ResultSet rs   = stmt.executeQuery();
+				List<DataTable.DataRow> baris = new ArrayList<DataTable.DataRow>();
 				
 				while(rs.next()){
 					drRow = dtDataSource.newRow();
@@ -761,8 +780,13 @@ boolean berhasil=false;
 					drRow.set(7, ""+new DecimalFormat("###,###,###,###,###").format(rs.getDouble(8))); 
 					drRow.set(8, ""+rs.getString(9)); 
 					
-					dtDataSource.add(drRow);
+					baris.add(drRow);
 					stat=true;
+				}
+				rs.close();
+				stmt.close();
+				for (DataTable.DataRow r : baris) {
+					dtDataSource.add(r);
 				}
 				dg.refresh(); 
 			}
@@ -794,6 +818,7 @@ boolean berhasil=false;
 				        	dtDataSource.add(drRow);
 				        	stat=true;
 				        }
+				        cur.close();
 				    }
 			}
 		}else{
@@ -821,6 +846,7 @@ boolean berhasil=false;
 			        	dtDataSource.add(drRow);
 			        	stat=true;
 			        }
+			        cur.close();
 			    }
 		}
 		
@@ -843,6 +869,8 @@ boolean berhasil=false;
 		    while(rs.next()){
 		    	terbayar +=rs.getDouble(1);
 		    }
+		    rs.close();
+		    stmt.close();
     	}catch (Exception e) {
 			Log.w("Error connection","" + e.getMessage());
 		}
@@ -861,6 +889,7 @@ boolean berhasil=false;
 		while(cur.moveToNext()){
 			    out=Double.parseDouble(cur.getString(0).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
 		}
+		cur.close();
 		}
 		return out;
 		
@@ -883,6 +912,7 @@ boolean berhasil=false;
 			 s_nama=""+cursor.getString(6).toString();
 
            }
+           cursor.close();
        }
 	}
 	
