@@ -32,9 +32,12 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 public class Activity_window_menu_pelanggan_pembayaran_nota_transfer  extends Activity{
 	
@@ -165,7 +168,7 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
             
             public void onClick(View arg0) {
             	try {
-            			double dan=Double.parseDouble(textinput_tunai.getText().toString());
+            			double dan=textinput_tunai.getText().toString().equals("")?0:Double.parseDouble(textinput_tunai.getText().toString());
             			
 			            	if (textinput_tunai.getText().toString().equals("")){
 			            		Toast.makeText(Activity_window_menu_pelanggan_pembayaran_nota_transfer.this, "Nominal tunai harus diisi", Toast.LENGTH_SHORT).show();
@@ -240,22 +243,23 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 			    	  SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 			    	  String tanggal = sdf.format(new Date());
 			    	  int ada=0;
+			    	  datasource.mDb.beginTransaction();
 			    	  try{
 				    	  for(int i=0; i<dtDataSource.getRowSize(); i++){
-				    		  if(Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replaceAll(",","").replaceAll("Rp","").trim())==0){
+				    		  if(Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",","").replaceAll("Rp","").trim())==0){
 
 				    		  }else{
 				    			  
 				    			  	String faktur = dtDataSource.getRow(i).get(1);
 				    			  				    			  
-					    			double yg_akan_dibayar=Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replaceAll(",","").replaceAll("Rp","").trim());
+					    			double yg_akan_dibayar=Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",","").replaceAll("Rp","").trim());
 				    		  		datasource.Insert_TabelDraftPembayaran(MemoriSementara.kodenota_DP_aktif, kode_sales, nama_sales, Activity_login_awal.kode_gudang_sales,kode_pelangganaktif, 
 				    		  				perusahaan_aktif, dtDataSource.getRow(i).get(1), dtDataSource.getRow(i).get(2), dtDataSource.getRow(i).get(3), dtDataSource.getRow(i).get(4), dtDataSource.getRow(i).get(5), 
 					    				  	dtDataSource.getRow(i).get(6), dtDataSource.getRow(i).get(8), tanggal, ""+yg_akan_dibayar, ""+dtDataSource.getRow(i).get(4), "", "", "", "", "", "", "TRANSFER",kodenota,"", "", "", edit_kode_bank.getText().toString(), edit_no_rekening.getText().toString(), ""+alokasi);
 				    		  		
 				    		  		double terbayar=ambil_data_terbayar(faktur);
 				    		  		
-				    		  		double sisabayar=Double.parseDouble(dtDataSource.getRow(i).get(3).toString().replaceAll(",","").replaceAll("Rp","").trim())-terbayar;
+				    		  		double sisabayar=Double.parseDouble(dtDataSource.getRow(i).get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",","").replaceAll("Rp","").trim())-terbayar;
 				    		  		
 					    		  	datasource.mDb.execSQL("update tb_draft_pembayaran_akumulasi set terbayar=?, " +
 					    		  		"tanggal_terakhir_pembayaran=?, sisa_bayar=?, outstanding=? where faktur=?",
@@ -275,8 +279,12 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 				    		  }
 				    		  	  
 				    	  }
+				    	  datasource.mDb.setTransactionSuccessful();
 			    	  }catch(Exception e){
 			    		  e.printStackTrace();
+			    		  ada=0;
+			    	  }finally{
+			    		  datasource.mDb.endTransaction();
 			    	  }
 			    	  
 			    	  if(ada>0){
@@ -370,13 +378,14 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 				new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog,int id) {
 						
+						berhasil=false;
+						double kembalian=0;
 						if (posisi_radio == 0) {
 							berhasil=true;
 							
 						}else if (posisi_radio == 1) {
 							try {
-								alokasi = alokasi
-										- Integer.parseInt(edit_kembalian.getText()
+								kembalian = Integer.parseInt(edit_kembalian.getText()
 												.toString());
 								berhasil=true;
 							} catch (Exception r) {								
@@ -388,6 +397,7 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 							alokasi = 0;
 							berhasil=true;
 						}
+						final double potong=kembalian;
 						
 						if(berhasil){
 							new AlertDialog.Builder(context)
@@ -401,23 +411,25 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 					    	  SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 					    	  String tanggal = sdf.format(new Date());
 					    	  int ada=0;
+					    	  alokasi -= potong;
+					    	  datasource.mDb.beginTransaction();
 
 					    	  try{
 						    	  for(int i=0; i<dtDataSource.getRowSize(); i++){
 
-						    		  if(Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replaceAll(",","").replaceAll("Rp","").trim())==0){
+						    		  if(Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",","").replaceAll("Rp","").trim())==0){
 
 						    		  }else{
 						    			  	String faktur = dtDataSource.getRow(i).get(1);
 						    			  	
-							    			double yg_akan_dibayar=Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replaceAll(",","").replaceAll("Rp","").trim());
+							    			double yg_akan_dibayar=Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",","").replaceAll("Rp","").trim());
 							    			
 							    			datasource.Insert_TabelDraftPembayaran(MemoriSementara.kodenota_DP_aktif, kode_sales, nama_sales, Activity_login_awal.kode_gudang_sales,kode_pelangganaktif, 
 						    		  				perusahaan_aktif, dtDataSource.getRow(i).get(1), dtDataSource.getRow(i).get(2), dtDataSource.getRow(i).get(3), dtDataSource.getRow(i).get(4), dtDataSource.getRow(i).get(5), 
 							    				  	dtDataSource.getRow(i).get(6), dtDataSource.getRow(i).get(8), tanggal, ""+yg_akan_dibayar, ""+dtDataSource.getRow(i).get(4), "", "", "", "", "", "", "TRANSFER",kodenota,"", "", "", edit_kode_bank.getText().toString(), edit_no_rekening.getText().toString(), ""+alokasi);
 							    		  		
 							    		  	double terbayar=ambil_data_terbayar(faktur);
-					    		  			double sisabayar=Double.parseDouble(dtDataSource.getRow(i).get(3).toString().replaceAll(",","").replaceAll("Rp","").trim())-terbayar;
+					    		  			double sisabayar=Double.parseDouble(dtDataSource.getRow(i).get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",","").replaceAll("Rp","").trim())-terbayar;
 					    		  			
 							    		  	datasource.mDb.execSQL("update tb_draft_pembayaran_akumulasi set terbayar=?, " +
 							    		  		"tanggal_terakhir_pembayaran=?, sisa_bayar=?, outstanding=? where faktur=?",
@@ -435,8 +447,12 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 						    		  }
 						    		  	  
 						    	  }
+						    	  datasource.mDb.setTransactionSuccessful();
 					    	  }catch(Exception e){
 					    		  e.printStackTrace();
+					    		  ada=0;
+					    	  }finally{
+					    		  datasource.mDb.endTransaction();
 					    	  }
 					    	  
 					    	  if(ada>0){
@@ -457,6 +473,7 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 					    		  
 					    		  
 					    	  }else{
+					    		  alokasi += potong;
 					    		  showDialog(DIALOG_GAGAL);
 					    	  }
 					      }
@@ -581,6 +598,7 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
     		while (cur.moveToNext()) {
     			data = Double.parseDouble(cur.getString(0).toString().replaceAll(",","").replaceAll("Rp","").trim());				
     		}
+    		cur.close();
     		return(data);
     	}
     	return(data);
@@ -641,6 +659,7 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 		        stmt.setString(1, kode_pelangganaktif);
 		        stmt.setString(2, kodenota);
 		        ResultSet rs = stmt.executeQuery();
+				List<DataTable.DataRow> baris = new ArrayList<DataTable.DataRow>();
 				
 				while(rs.next()){
 				
@@ -659,11 +678,16 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 					drRow.set(7, ""+new DecimalFormat("###,###,###,###,###").format(rs.getDouble(8)));
 					drRow.set(8, ""+rs.getString(9));
 					
-					dtDataSource.add(drRow);
+					baris.add(drRow);
 					stat=true;
 				
 			}
 			
+			rs.close();
+			stmt.close();
+			for (DataTable.DataRow r : baris) {
+				dtDataSource.add(r);
+			}
 			dg.refresh();
 			}catch (Exception e) {
 				Log.w("Error connection","" + e.getMessage());
@@ -691,6 +715,7 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 				    		dtDataSource.add(drRow);
 				    		stat=true;
 				        }
+				    	cur.close();
 						
 					}
 				}
@@ -718,6 +743,7 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 	    		dtDataSource.add(drRow);
 	    		stat=true;
 	        }
+	    	cur.close();
 			
 		}
 		}
@@ -786,6 +812,7 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 	    		jumlah=Integer.parseInt(cur.getString(0));
 				Log.i("", "juml:"+jumlah);
 	        }
+	    	cur.close();
 		}
 		
 		noBank = new String[jumlah];
@@ -800,6 +827,7 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 				namaBank[i]=""+cur.getString(1);
 				i++;
 	        }
+	    	cur.close();
 		}
 		
 	}
@@ -818,6 +846,8 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 	        while(rs.next()){
 				terbayar = terbayar+rs.getDouble(1);
 			}
+	        rs.close();
+	        stmt.close();
 			
 	        return terbayar;
 		
@@ -839,6 +869,7 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 	        }
 	    	
 		}
+		if (cur != null) cur.close();
 		return out;
 	}
 	
@@ -853,6 +884,7 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 			        	s_instance= ""+cursor.getString(5).toString();
 			        	s_nama= ""+cursor.getString(6).toString();
 		        }
+		        cursor.close();
         	}
 
 	}
