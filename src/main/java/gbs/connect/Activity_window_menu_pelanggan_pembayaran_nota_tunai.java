@@ -31,9 +31,12 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activity {
 
@@ -136,7 +139,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 				try {
 					// Amounts under 1000 are rejected. A non-numeric entry lands in the catch
 					// below.
-					double dan = Double.parseDouble(textinput_tunai.getText().toString());
+					double dan = textinput_tunai.getText().toString().equals("") ? 0 : Double.parseDouble(textinput_tunai.getText().toString());
 					if (textinput_tunai.getText().toString().equals("")) {
 						Toast.makeText(Activity_window_menu_pelanggan_pembayaran_nota_tunai.this, "Nominal tunai harus diisi", Toast.LENGTH_SHORT).show();
 					} else if (dan < 1000) {
@@ -186,8 +189,9 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 									SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 									String tanggal = sdf.format(new java.util.Date());
 									int ada = 0;
-									// Any exception ends the loop. Rows written before it stay in
-									// the database, and ada counts only those rows.
+									// Any exception ends the loop and rolls back the rows written
+									// before it, so ada is reset and nothing is saved.
+									datasource.mDb.beginTransaction();
 									try {
 										// menyimpan draft pembayaran untuk setiap faktur
 										// yang dibayar dan memperbarui akumulasinya
@@ -195,14 +199,13 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 										for (int i = 0; i < dtDataSource.getRowSize(); i++) {
 
 											// Only rows with a nonzero Bayar (index 7) are saved.
-											// The grouping commas and "Rp" are stripped first, so
-											// a value round-trips only while the default locale
-											// groups digits with commas.
-											if (Double.parseDouble((String) dtDataSource.getRow(i).get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim()) != 0) {
+											// The locale's grouping separator, the commas and "Rp"
+											// are stripped first.
+											if (Double.parseDouble((String) dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()) != 0) {
 
 
 												String faktur = (String) dtDataSource.getRow(i).get(1);
-												double yg_akan_dibayar = Double.parseDouble((String) dtDataSource.getRow(i).get(7).toString().replaceAll(",", "")
+												double yg_akan_dibayar = Double.parseDouble((String) dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "")
 														.replaceAll("Rp", "").trim());
 
 												datasource.Insert_TabelDraftPembayaran(MemoriSementara.kodenota_DP_aktif, kode_sales, nama_sales,
@@ -220,7 +223,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 												// Remaining = invoice value minus paid; for example,
 												// 1,500,000 - 500,000 stores "1000000.0". That value
 												// is not grouped, unlike terbayar.
-												double sisabayar = Double.parseDouble((String) dtDataSource.getRow(i).get(3).toString().replaceAll(",", "")
+												double sisabayar = Double.parseDouble((String) dtDataSource.getRow(i).get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "")
 														.replaceAll("Rp", "").trim())
 														- terbayar;
 
@@ -247,8 +250,12 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 												ada++;
 											}
 										}
+										datasource.mDb.setTransactionSuccessful();
 									} catch (Exception ex) {
 										ex.printStackTrace();
+										ada = 0;
+									} finally {
+										datasource.mDb.endTransaction();
 									}
 
 									if (ada > 0) {
@@ -354,6 +361,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 			public void onClick(DialogInterface dialog, int id) {
 
 				// tentukan posisi radio
+				double kembalian = 0;
 				if (posisi_radio == 0) {
 					// seluruh sisa tetap dialokasikan
 					berhasil = true;
@@ -363,7 +371,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 						// Only whole numbers are accepted. Input like "500,000" or "500.5" throws,
 						// reopens this dialog and leaves alokasi unchanged. For example, 2,000,000
 						// minus 500000 gives 1,500,000, which is stored with each row.
-						alokasi = alokasi - Integer.parseInt(edit_kembalian.getText().toString());
+						kembalian = Integer.parseInt(edit_kembalian.getText().toString());
 						berhasil = true;
 					} catch (Exception e) {
 
@@ -377,6 +385,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 					berhasil = true;
 
 				}
+				final double potong = kembalian;
 
 				if (berhasil == true) {
 
@@ -387,17 +396,19 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 									SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 									String tanggal = sdf.format(new java.util.Date());
 									int ada = 0;
+									alokasi = alokasi - potong;
+									datasource.mDb.beginTransaction();
 									try {
 										// menyimpan draft pembayaran untuk setiap faktur
 										// yang dibayar dan memperbarui akumulasinya
 
 										for (int i = 0; i < dtDataSource.getRowSize(); i++) {
 
-											if (Double.parseDouble((String) dtDataSource.getRow(i).get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim()) != 0) {
+											if (Double.parseDouble((String) dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()) != 0) {
 
 
 												String faktur = (String) dtDataSource.getRow(i).get(1);
-												double yg_akan_dibayar = Double.parseDouble((String) dtDataSource.getRow(i).get(7).toString().replaceAll(",", "")
+												double yg_akan_dibayar = Double.parseDouble((String) dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "")
 														.replaceAll("Rp", "").trim());
 
 												datasource.Insert_TabelDraftPembayaran(MemoriSementara.kodenota_DP_aktif, kode_sales, nama_sales,
@@ -410,7 +421,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 												
 
 												double terbayar = ambil_data_terbayar(faktur);
-												double sisabayar = Double.parseDouble((String) dtDataSource.getRow(i).get(3).toString().replaceAll(",", "")
+												double sisabayar = Double.parseDouble((String) dtDataSource.getRow(i).get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "")
 														.replaceAll("Rp", "").trim())
 														- terbayar;
 
@@ -435,8 +446,12 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 												
 											}
 										}
+										datasource.mDb.setTransactionSuccessful();
 									} catch (Exception ex) {
 										ex.printStackTrace();
+										ada = 0;
+									} finally {
+										datasource.mDb.endTransaction();
 									}
 
 									if (ada > 0) {
@@ -463,6 +478,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 
 									} else {
 
+										alokasi = alokasi + potong;
 										showDialog(DIALOG_GAGAL);
 
 									}
@@ -591,6 +607,8 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 				terbayar = terbayar + rs.getDouble(1);
 
 			}
+			rs.close();
+			stmt.close();
 
 			return terbayar;
 		}
@@ -634,6 +652,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 			while (cur.moveToNext()) {
 				data = Double.parseDouble(cur.getString(0).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
 			}
+			cur.close();
 		}
 		return data;
 	}
@@ -656,6 +675,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 				this.s_nama = "" + cursor.getString(6).toString();
 
 			}
+			cursor.close();
 		}
 	}
 
@@ -705,6 +725,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 				stmt.setString(1, kode_pelangganaktif);
 				stmt.setString(2, kodenota);
 				ResultSet rs = stmt.executeQuery();
+				List<DataTable.DataRow> baris = new ArrayList<DataTable.DataRow>();
 				while (rs.next()) {
 
 					drRow = dtDataSource.newRow();
@@ -725,9 +746,15 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 					drRow.set(6, ""+outstanding);
 					drRow.set(7, ""+(new DecimalFormat("###,###,###,###,###").format(rs.getDouble(8))));
 					drRow.set(8, ""+rs.getString(9));
-					dtDataSource.add(drRow);
+					baris.add(drRow);
 					stat = true;
 
+				}
+
+				rs.close();
+				stmt.close();
+				for (DataTable.DataRow r : baris) {
+					dtDataSource.add(r);
 				}
 
 				dg.refresh();
@@ -761,6 +788,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 						dtDataSource.add(drRow);
 						stat = true;
 					}
+					cur.close();
 				}
 
 			}
@@ -788,6 +816,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 					dtDataSource.add(drRow);
 					stat = true;
 				}
+				cur.close();
 			}
 
 		}
@@ -809,6 +838,9 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 			}
 		}
 		
+		if (cur != null) {
+			cur.close();
+		}
 		return out;
 		
 	}
@@ -917,7 +949,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 			// konfirmasi keluar saat tombol kembali ditekan
 			 showDialog(DIALOG_EXIT);
 
-			break;
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
