@@ -115,6 +115,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_voucher extends Acti
 				s_instance = "" + cursor.getString(5).toString();
 				s_nama = "" + cursor.getString(6).toString();
 			}
+			cursor.close();
 		}
 	}
 	
@@ -189,6 +190,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_voucher extends Acti
 			// kodenota, which is matched against the nota code or the trip number depending on the
 			// branch above.
 			PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement(query);
+			try {
 			// JDBC query timeouts are given in seconds.
 			stmt.setQueryTimeout(50000);
 			stmt.setString(1, kode_pelangganaktif);
@@ -214,6 +216,10 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_voucher extends Acti
 				stat = true;
 			}
 			dg.refresh();
+			} finally {
+				// Closing the statement also closes its result set.
+				stmt.close();
+			}
 		} catch (Exception e) 
 		{
 			Log.w("Error connection",	"" + e.getMessage());
