@@ -165,6 +165,7 @@ public class Activity_window_menu_pelanggan_pemesanan extends Activity {
         		s_instance=""+cur.getString(5).toString();
         		s_nama=""+cur.getString(6).toString();
         	}
+        	cur.close();
         }
 	}
 	
@@ -398,6 +399,7 @@ public class Activity_window_menu_pelanggan_pemesanan extends Activity {
 			try 
 	 	    {
 	            Statement stmt = Activity_login_awal.koneksiku.conn.createStatement();
+	            try {
 	            ResultSet rs = stmt.executeQuery(query);
 	            if(rs.isBeforeFirst())
 				{
@@ -426,10 +428,14 @@ public class Activity_window_menu_pelanggan_pemesanan extends Activity {
 					dtDataSource.add(drRow);
 		            dg.refresh();
 				}
+	            } finally {
+	            	stmt.close();
+	            }
 	 	    }	
 	        catch (Exception e) 
 	        {
 	            Log.w("Error connection","" + e.getMessage());
+	            Toast.makeText(Activity_window_menu_pelanggan_pemesanan.this, ""+e.getMessage(), Toast.LENGTH_LONG).show();
 	            e.printStackTrace();
 	        }
 			
@@ -442,6 +448,7 @@ public class Activity_window_menu_pelanggan_pemesanan extends Activity {
 				if(cur!=null)
 				{
 					Log.i("Sqlite", "tb_harga_barang added");
+					try {
 					if(cur.isBeforeFirst())
 					{
 						while(cur.moveToNext())
@@ -468,6 +475,11 @@ public class Activity_window_menu_pelanggan_pemesanan extends Activity {
 						drRow.set(5, "N/A");
 						dtDataSource.add(drRow);
 			            dg.refresh();
+					}
+					} catch (NumberFormatException e) {
+						Toast.makeText(Activity_window_menu_pelanggan_pemesanan.this, ""+e.getMessage(), Toast.LENGTH_LONG).show();
+					} finally {
+						cur.close();
 					}
 				}
 			}
@@ -528,6 +540,7 @@ public class Activity_window_menu_pelanggan_pemesanan extends Activity {
 				try 
 		 	    {
 		            Statement stmt = Activity_login_awal.koneksiku.conn.createStatement();
+		            try {
 		            ResultSet rs = stmt.executeQuery(query);
 		            
 		            if(rs.isBeforeFirst())
@@ -557,10 +570,14 @@ public class Activity_window_menu_pelanggan_pemesanan extends Activity {
 						dtDataSource.add(drRow);
 			            dg.refresh();
 					}
+		            } finally {
+		            	stmt.close();
+		            }
 		 	    }	
 		        catch (Exception e) 
 		        {
 		            Log.w("Error connection","" + e.getMessage());
+		            Toast.makeText(Activity_window_menu_pelanggan_pemesanan.this, ""+e.getMessage(), Toast.LENGTH_LONG).show();
 		        }
 				
 		}
@@ -572,6 +589,7 @@ public class Activity_window_menu_pelanggan_pemesanan extends Activity {
 				if(cur!=null)
 				{
 					Log.i("Sqlite", "tb_harga_barang added");
+					try {
 					if(cur.isBeforeFirst())
 					{
 						while(cur.moveToNext())
@@ -598,6 +616,11 @@ public class Activity_window_menu_pelanggan_pemesanan extends Activity {
 						drRow.set(5, "N/A");
 						dtDataSource.add(drRow);
 			            dg.refresh();
+					}
+					} catch (NumberFormatException e) {
+						Toast.makeText(Activity_window_menu_pelanggan_pemesanan.this, ""+e.getMessage(), Toast.LENGTH_LONG).show();
+					} finally {
+						cur.close();
 					}
 				}
 			}
@@ -759,6 +782,7 @@ public class Activity_window_menu_pelanggan_pemesanan extends Activity {
       	       			    results.add(item_details);
       	       			    Log.i("Sqlite", "tb_product added");
 						}
+						cur.close();
           			}
           			item_details = new ItemDetails_daftar_chat();
                  	item_details.setId(1);
@@ -822,6 +846,7 @@ public class Activity_window_menu_pelanggan_pemesanan extends Activity {
          	 		}
          	 			
    	 		
+   	 	    		try {
    	 	    		ResultSet rs = stmt.executeQuery (query);
    	 	    		list_kode2.removeAll(list_kode2);
  	 	    		list_barang2.removeAll(list_barang2);
@@ -840,6 +865,9 @@ public class Activity_window_menu_pelanggan_pemesanan extends Activity {
                   		list_search.add(item_details);
                   		 adapter_search.notifyDataSetChanged();
    	 	    	    }
+   	 	    		} finally {
+   	 	    			stmt.close();
+   	 	    		}
   	 	    	}catch (Exception e) 
   	        	{
   	          	    Log.w("Error connection","" + e.getMessage());
@@ -869,6 +897,7 @@ public class Activity_window_menu_pelanggan_pemesanan extends Activity {
                          	list_search.add(item_details);
                          	 adapter_search.notifyDataSetChanged();
 						}
+          				cur.close();
           			}
             	 }
              }
