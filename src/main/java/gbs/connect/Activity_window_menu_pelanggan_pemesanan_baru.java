@@ -45,6 +45,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -288,7 +289,7 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 											for(int i=0;i<dtDataSource.getRowSize();i++){
 
 												//jika total harga bukan nol
-												if(Double.parseDouble(dtDataSource.getRow(i).get(6).toString().replaceAll(",", "").replaceAll("Rp", "").trim())!=0){
+												if(Double.parseDouble(dtDataSource.getRow(i).get(6).toString().replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "").replaceAll(",", "").replaceAll("Rp", "").trim())!=0){
 													//menambah baris ke tabel draft pemesanan
 													datasource.Insert_TabelDraftPemesanan(MemoriSementara.kodenota_DS_aktif,kode_sales,nama_sales,Activity_login_awal.kode_gudang_sales,kode_pelangganaktif, perusahaan_aktif,tanggal, dtDataSource.getRow(i).get(1), dtDataSource.getRow(i).get(2), dtDataSource.getRow(i).get(3), dtDataSource.getRow(i).get(4),  dtDataSource.getRow(i).get(5),"0%", dtDataSource.getRow(i).get(6), dtDataSource.getRow(i).get(10), "");
 													ada++;
@@ -427,7 +428,7 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 				kodevar=obj_itemDetails.getKode();
 
 				//hitung harga per satuan
-				double harga_default=Double.parseDouble(obj_itemDetails.getHarga().toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+				double harga_default=Double.parseDouble(obj_itemDetails.getHarga().toString().replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "").replaceAll(",", "").replaceAll("Rp", "").trim());
 				double rasio_default=Double.parseDouble(obj_itemDetails.getRasio().toString().replaceAll(",", "").replaceAll("Rp", "").trim());
 
 				//harga satuan jumlah satu
@@ -483,7 +484,7 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 				adapter_state.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
 				spinner_satuan.setAdapter(adapter_state);
-				spinner_satuan.setSelection(getIndexSpiner(spinner_satuan,""+obj_itemDetails.getSatuan()));
+				spinner_satuan.setSelection(Math.max(0, getIndexSpiner(spinner_satuan,""+obj_itemDetails.getSatuan())));
 
 				//===========================================
 				//nilai per item
@@ -602,8 +603,8 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 
 											if(ada){
 												// text_harga shows " : Rp x,xxx", so the colon, "Rp"
-												// and the commas are all stripped before parsing.
-												double harga_asli=Double.parseDouble(text_harga.getText().toString().replaceAll(",", "").replaceAll("Rp", "").replaceAll(":", "").trim());
+												// and the grouping separators are all stripped before parsing.
+												double harga_asli=Double.parseDouble(text_harga.getText().toString().replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "").replaceAll(",", "").replaceAll("Rp", "").replaceAll(":", "").trim());
 
 												//hasil input disimpan ke datatabel
 												dtDataSource.getRow(posisi).set(3,""+Integer.parseInt(edit_jumlah.getText().toString()));
@@ -690,7 +691,7 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 					Log.i("", "Activity_window_menu_pelanggan_pemesanan_baru");
 					// This first pass only counts rows to size the result array. The second query
 					// fills it with "rasio<split>satuan" entries.
-					Cursor cur = datasource.mDb.rawQuery("select rasio,satuan from tb_satuan where kode_produk like ?", new String[]{"%"+kodeproduk+"%"});
+					Cursor cur = datasource.mDb.rawQuery("select rasio,satuan from tb_satuan where kode_produk like ? group by rasio,satuan", new String[]{"%"+kodeproduk+"%"});
 
 					if (cur != null) {
 						Log.i("Sqlite", "tb_satuan added");
@@ -698,6 +699,7 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 						while (cur.moveToNext()) {
 							juml++;
 						}
+						cur.close();
 
 					}
 				}
@@ -706,8 +708,8 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 
 				if(mContext instanceof Activity_window_menu_pelanggan_pemesanan_baru){
 					Log.i("", "Activity_window_menu_pelanggan_pemesanan_baru");
-					// group by collapses duplicate rasio/satuan pairs, so this pass can return
-					// fewer rows than were counted. Any slots left over stay null.
+					// Both passes group by rasio/satuan, so this pass returns as many rows as were
+					// counted.
 					Cursor cur = datasource.mDb.rawQuery("select rasio,satuan from tb_satuan where kode_produk like ? group by rasio,satuan", new String[]{"%"+kodeproduk+"%"});
 
 					if (cur != null) {
@@ -719,6 +721,7 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 									+cur.getString(1);
 							j++;
 						}
+						cur.close();
 						return hasil;
 					}
 				}
@@ -787,6 +790,8 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 			public void cek_ada_file_atau_tidak_url(String alamat){
 				// The HEAD check runs on a background thread because network access is not allowed
 				// on the main thread.
+				final LoaderImageView loader=LoaderImageCam1;
+				final String kode=kodevar;
 				Thread thread = new Thread() {
 					@Override
 					public void run() {
@@ -801,18 +806,19 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 							if(con.getResponseCode() == HttpURLConnection.HTTP_OK){
 								Log.d("FILE_EXISTS", "true");
 								stat=true;
-								LoaderImageCam1.setImageDrawableVar(alamat, kodevar);
+								loader.setImageDrawableVar(alamat, kode);
 							}
 							else{
 								Log.d("FILE_EXISTS", "false");
 								stat=false;
-								LoaderImageCam1.setImageDrawableX(res.getDrawable(R.drawable.produk_default));
+								loader.setImageDrawableX(res.getDrawable(R.drawable.produk_default));
 							}
 						}
 						catch (Exception e) {
 							e.printStackTrace();
 							Log.d("FILE_EXISTS", "false");
-
+							stat=false;
+							loader.setImageDrawableX(res.getDrawable(R.drawable.produk_default));
 						}
 					}
 				};
@@ -943,6 +949,7 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 
 				adapter_search.notifyDataSetChanged();
 			}
+			cur.close();
 		}
 	}
 
@@ -1127,11 +1134,11 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 	public static void hitung_total_harga(){
 
 		// The total is rebuilt from every entry on each change, so it always matches the list.
-		// Each entry's total must parse as a number once commas and "Rp" are removed.
+		// Each entry's total must parse as a number once grouping separators and "Rp" are removed.
 		harga_total=0;
 		for(int i=0;i<data_detail.size();i++){
 
-			harga_total+=Double.parseDouble(data_detail.get(i).getHargaTotal().toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+			harga_total+=Double.parseDouble(data_detail.get(i).getHargaTotal().toString().replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "").replaceAll(",", "").replaceAll("Rp", "").trim());
 
 		}
 
@@ -1154,6 +1161,7 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 			while (cur.moveToNext()) {
 				jumlah=Integer.parseInt(cur.getString(0));
 			}
+			cur.close();
 
 			return jumlah;
 		}
@@ -1188,6 +1196,7 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 				dtDataSource.add(drRow);
 				dg.refresh();
 			}
+			cur.close();
 		}
 
 	}
@@ -1221,10 +1230,11 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 				"dr.kodeproduk,ROW_NUMBER() over(order by dr.product asc) as row from #listhargarange dr,[" +
 				""+nama_db+"].[dbo].[Satuan] s where s.Brg=dr.kodeproduk and isnull(s.SatuanAktif,0)=1 and " +
 				"s.Rasio=dr.rasio group by dr.product,dr.rasio,dr.hrgbeli,dr.keterangan,s.Satuan,dr.kodeproduk )a WHERE a.row > "+min+" and a.row <= "+max+" and a.hrgbeli!=0";
+		PreparedStatement stmt = null;
 
 		try {
 
-			PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement(query);
+			stmt = Activity_login_awal.koneksiku.conn.prepareStatement(query);
 			stmt.setString(1, kode_sales);
 			// Query terhadap table
 			ResultSet rs = stmt.executeQuery();
@@ -1256,6 +1266,14 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 			Log.w("Error connection", ""+ e.getMessage());
 			e.printStackTrace();
 			Toast.makeText(mContext, ""+ e.getMessage() ,Toast.LENGTH_LONG).show();
+		}
+		finally {
+			try {
+				if(stmt!=null)
+					stmt.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 
 	}
@@ -1332,6 +1350,7 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 				// it.
 				s_nama=""+cursor.getString(6).toString();
 			}
+			cursor.close();
 
 			return;
 		}
@@ -1442,7 +1461,7 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 		case KeyEvent.KEYCODE_BACK:
 			// Back first asks for confirmation; only "Ya" calls finish.
 			showDialog(DIALOG_EXIT);
-			break;
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 
