@@ -349,8 +349,11 @@ public class Activity_window_menu_pelanggan_tukar_tanda_terima extends Activity{
 								        	ok=true;
 								        }
 								      	tmr_cek.stop();
+								      	rs.close();
+								      	stmt.close();
 			    	   } catch (Exception e) {
 			    		Log.w("Error connection","" + e.getMessage());
+			    		if (tmr_cek != null) tmr_cek.stop();
 			    		// With several rows, the last one decides. An empty no_ttf means eligible,
 			    		// and no rows leaves the result false.
 			    		Cursor cur = datasource.mDb.rawQuery(" select no_ttf from tb_draft_pembayaran_akumulasi where faktur=? and sisa_bayar<>0", new String[]{String.valueOf(faktur)});
@@ -362,6 +365,7 @@ public class Activity_window_menu_pelanggan_tukar_tanda_terima extends Activity{
 									stat =false;
 								}
 			    			}
+			    			cur.close();
 			    		}
 					}
 		    	   
@@ -377,6 +381,7 @@ public class Activity_window_menu_pelanggan_tukar_tanda_terima extends Activity{
 								stat =false;
 							}
 		    			}
+		    			cur.close();
 		    		}
 		       }
 
@@ -482,6 +487,7 @@ public class Activity_window_menu_pelanggan_tukar_tanda_terima extends Activity{
 				 stmt.setString(3, kodenota);
 				 stmt.setString(4, faktur);
 				 stmt.executeUpdate();
+				 stmt.close();
 				 
 				 
 			} catch (Exception e) {
@@ -606,6 +612,7 @@ public class Activity_window_menu_pelanggan_tukar_tanda_terima extends Activity{
 					data_detail.add(item_details);
 					adapter.notifyDataSetChanged();
 			}
+			cur.close();
 		}
 	}
 	
