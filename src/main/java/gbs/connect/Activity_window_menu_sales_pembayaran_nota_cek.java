@@ -33,6 +33,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -179,8 +180,8 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 				try{
 					
 					// Parsing first sends non-numeric text to the catch below, so the user sees
-					// the decimal-number message.
-					Double.parseDouble(textinput_tunai.getText().toString());
+					// the decimal-number message. Empty text is left to the check below.
+					if(!textinput_tunai.getText().toString().equals("")) Double.parseDouble(textinput_tunai.getText().toString());
 					if(textinput_tunai.getText().toString().equals("")){
 						Toast.makeText(Activity_window_menu_sales_pembayaran_nota_cek.this, "Nominal tunai harus diisi", Toast.LENGTH_SHORT).show();
 					}else if(Double.parseDouble(textinput_tunai.getText().toString())< 1000){
@@ -243,15 +244,16 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 					    	SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                        	 String tanggal = sdf.format(new Date()); 
 	               		 int ada = 0;
+	               		 datasource.mDb.beginTransaction();
 	               		 try{
 		         	        for( int i=0;i< dtDataSource.getRowSize();i++){
                           	    
 		                     		 // Only rows whose Bayar column (index 7) is non-zero are
 		                     		 // saved. Commas and "Rp" are stripped first, so "1,250,000"
 		                     		 // parses as 1250000.
-		                     		 if(Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim()) != 0){
+		                     		 if(Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()) != 0){
 		                     		 String faktur = dtDataSource.getRow(i).get(1);
-		                     		 double yg_akan_dibayar = Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+		                     		 double yg_akan_dibayar = Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
                                
                             	
                             	 datasource.Insert_TabelDraftPembayaran(MemoriSementara.kodenota_DP_aktif, kode_sales, nama_sales, Activity_login_awal.kode_gudang_sales, 
@@ -267,7 +269,7 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
          					 // example "600000.0"), while terbayar is stored with grouping
          					 // separators. Readers of tb_draft_pembayaran_akumulasi must strip ","
          					 // before parsing.
-         					 double sisabayar = Double.parseDouble(dtDataSource.getRow(i).get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim()) - terbayar;
+         					 double sisabayar = new DecimalFormat("###,###,###,###,###").parse(dtDataSource.getRow(i).get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll("Rp", "").trim()).doubleValue() - terbayar;
          					
          					// This UPDATE changes every row with this faktur and inserts nothing.
          					// An invoice with no akumulasi row stays without one.
@@ -291,11 +293,16 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
                      	
 		                     		}
 		         	        }
+		         	        datasource.mDb.setTransactionSuccessful();
 	               		 }
                          	 catch(Exception e){
+                         		 ada = 0;
 	                     		 
                          		 e.printStackTrace();
 	                     		 
+	                     	 }
+	                     	 finally{
+	                     		 datasource.mDb.endTransaction();
 	                     	 }
 	                     	 // The counter advances only when at least one row was saved. It is
 	                     	 // persisted so the next draft code gets the next number.
@@ -405,6 +412,8 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 	                .setPositiveButton("OK",
 	                        new DialogInterface.OnClickListener() {
 	                            public void onClick(DialogInterface dialog,int id) { 
+	                            // Answering No to the save confirmation below restores alokasi.
+	                            final double alokasi_awal = alokasi;
 	                            if(posisi_radio==0){
 	                            	   berhasil = true;
 	                            }
@@ -425,6 +434,7 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 		                          	    	 // The dialog has already closed on OK, so it is
 		                          	    	 // reopened for a new entry. posisi_radio resets to 0
 		                          	    	 // there.
+		                          	    	 berhasil = false;
 		                          	    	 tampil_sisa_deposit();
 		                          	    	 Toast.makeText(Activity_window_menu_sales_pembayaran_nota_cek.this.context, "Nominal yang Anda masukkan salah!", Toast.LENGTH_SHORT).show();
 		                          	     }
@@ -451,12 +461,13 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 	        						    	SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 	                                  	 String tanggal = sdf.format(new Date()); 
 	        		               		 int ada = 0;
+	        		               		 datasource.mDb.beginTransaction();
 	        		               		 try{
 	        			         	        for( int i=0;i< dtDataSource.getRowSize();i++){
 	                                    	    
-	        			                     		 if(Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim()) != 0){
+	        			                     		 if(Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()) != 0){
 	        			                     		 String faktur = dtDataSource.getRow(i).get(1);
-	        			                     		 double yg_akan_dibayar = Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+	        			                     		 double yg_akan_dibayar = Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 	                                          
 	                                       	
 	                                       	 datasource.Insert_TabelDraftPembayaran(MemoriSementara.kodenota_DP_aktif, kode_sales, nama_sales, Activity_login_awal.kode_gudang_sales, 
@@ -465,7 +476,7 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 	                                      	
 	                                      	 
 	                                      	 double terbayar = ambil_data_terbayar(faktur) ;
-	                					 double sisabayar = Double.parseDouble(dtDataSource.getRow(i).get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim()) - terbayar;
+	                					 double sisabayar = new DecimalFormat("###,###,###,###,###").parse(dtDataSource.getRow(i).get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll("Rp", "").trim()).doubleValue() - terbayar;
 	                					
 	                					datasource.mDb.execSQL("update tb_draft_pembayaran_akumulasi set terbayar=?, tanggal_terakhir_pembayaran=?, sisa_bayar=?, outstanding=? where faktur=?",
 	                							new Object[] { new DecimalFormat("###,###,###,###,###").format(terbayar), tanggal, ""+sisabayar, ""+dtDataSource.getRow(i).get(6), ""+faktur });
@@ -484,11 +495,16 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 	                                	
 	        			                     		}
 	        			         	        }
+	        			         	        datasource.mDb.setTransactionSuccessful();
 	        		               		 }
 	                                    	 catch(Exception e){
+	                                    		 ada = 0;
 	        			                     	
 	                                    		 e.printStackTrace();
 	        			                     	
+	        			                     	 }
+	        			                     	 finally{
+	        			                     		 datasource.mDb.endTransaction();
 	        			                     	 }
 	                                    	 if(ada>0){
 	                                    		showDialog(DIALOG_OK);	 
@@ -517,7 +533,7 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 	        						})
 	        						.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
 	        						    public void onClick(DialogInterface dialog, int which) {
-	        						   
+	        						    	alokasi = alokasi_awal;
 	        						    }
 	        						})
 	        						.setIcon(android.R.drawable.ic_dialog_alert)
@@ -670,6 +686,7 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 						
 						data2 = Double.parseDouble(cur.getString(0).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
 					}
+					cur.close();
 				}
 				
 				return data2;
@@ -738,6 +755,7 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 					s_instance =  ""+cursor.getString(5).toString();
 					s_nama =  ""+ cursor.getString(6).toString();
 				}
+				cursor.close();
 				
 				
 			}
@@ -765,14 +783,15 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 	    
 	    boolean ok = false;
 	    Timer tmr_cek;
+	    Timer tmr_cek_faktur;
 	    
 	    /**
 	     * Loads the customer's open invoices into the grid and returns true if any row was added.
 	     * Rows are appended to dtDataSource, never cleared. The server query is T-SQL against
 	     * database s_nama. It keeps invoices with a non-zero sisabayar that are on the collection
 	     * note matching kodenota, whose note text does not contain BATAL and that are not
-	     * vouchers. With no network, or on any error, rows come from the local tb_daftar_piutang
-	     * instead.
+	     * vouchers. With no network, or on an error before any server row was added, rows come from
+	     * the local tb_daftar_piutang instead.
 	     */
 	    public boolean cek_query1(){
 	    	boolean stat =false;
@@ -787,7 +806,7 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 	    		 	// execution to the local fallback.
 	    		 	stmt.setQueryTimeout(4);
 		    		 ok = false;
-			    	 tmr_cek = new Timer(1000, new Runnable()
+			    	 tmr_cek_faktur = new Timer(1000, new Runnable()
 			    		{
 			    		    // Counts four ticks, then on each fifth tick checks ok. If no row has
 			    		    // arrived yet it only logs; it never cancels the query.
@@ -803,7 +822,7 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 				    		    		if (ok==false){
 				    		    			throw new Exception("data pedot");
 				    		    		}
-				    		    		tmr_cek.stop();
+				    		    		tmr_cek_faktur.stop();
 
 					  	    		} catch (Exception e) {
 	
@@ -815,7 +834,7 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 			    		    }
 			    		});
 	
-			    	 tmr_cek.start();
+			    	 tmr_cek_faktur.start();
 	
 		    		// Parameter 1 is matched against Pelanggan.billto and parameter 2 against
 		    		// masterpenagihan.noperjalanan.
@@ -856,16 +875,20 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 	                ok = true;
 		    		
 		    	}
-		    	tmr_cek.stop();
+		    	tmr_cek_faktur.stop();
+		    	rs.close();
+		    	stmt.close();
 		    	dg.refresh();
 		    	return stat;
 	    		}
 	    	
 	    	catch(Exception e){
 				Log.w("Error connection","" + e.getMessage());
+				if (tmr_cek_faktur != null) tmr_cek_faktur.stop();
 				// Local tb_daftar_piutang columns are read by position: 1 invoice, 2 date, 3
-				// total, 4 paid, 7 amount to pay, 8 discount.
-				Cursor cur = datasource.mDb.rawQuery("select * from tb_daftar_piutang where pelanggan=?", new String[] { ""+kode_pelangganaktif });
+				// total, 4 paid, 7 amount to pay, 8 discount. The table is not read when a server
+				// row was already added, so no invoice shows twice.
+				Cursor cur = stat ? null : datasource.mDb.rawQuery("select * from tb_daftar_piutang where pelanggan=?", new String[] { ""+kode_pelangganaktif });
 				
 				if (cur != null) {
 					
@@ -893,6 +916,7 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 			        		
 			        		stat = true;
 					}
+					cur.close();
 					
 					
 				}
@@ -928,6 +952,7 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 		        		
 		        		stat = true;
 					}
+					cur.close();
 					
 					
 				}
@@ -951,6 +976,7 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 					
 					out= Double.parseDouble(cur.getString(0).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
 				}
+				cur.close();
 				
 				
 			}
@@ -1008,6 +1034,8 @@ public class Activity_window_menu_sales_pembayaran_nota_cek extends  Activity{
 	    		ok = true;
 	    	}
 	    	tmr_cek.stop();
+	    	rs.close();
+	    	stmt.close();
 			}
 			catch(Exception e){
 				Log.w("Error connection","" + e.getMessage());
