@@ -31,6 +31,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -219,11 +220,12 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 											SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 											String tanggal = sdf.format(new Date());
 											int ada =0;
+											datasource.mDb.beginTransaction();
 											try {
 												for(int i = 0;i<dtDataSource.getRowSize();i++) {
-													if(Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim())!=0) {
+													if(Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim())!=0) {
 														String faktur = dtDataSource.getRow(i).get(1);
-														double yg_akan_dibayar = Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+														double yg_akan_dibayar = Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 														datasource.Insert_TabelDraftPembayaran(MemoriSementara.kodenota_DP_aktif, kode_sales, nama_sales,Activity_login_awal.kode_gudang_sales
 																, kode_pelangganaktif,perusahaan_aktif
 																, dtDataSource.getRow(i).get(1), dtDataSource.getRow(i).get(2), dtDataSource.getRow(i).get(3), dtDataSource.getRow(i).get(4)
@@ -231,7 +233,7 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 																,dtDataSource.getRow(i).get(8), tanggal, yg_akan_dibayar + "","" + dtDataSource.getRow(i).get(4)
 																,"","","","","","","TRANSFER",kodenota,"","","",edit_kode_bank.getText().toString(),edit_no_rekening.getText().toString(),alokasi+"");
 														double terbayar = ambil_data_terbayar(faktur);
-														double sisabayar = Double.parseDouble(dtDataSource.getRow(i).get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim()) - terbayar;
+														double sisabayar = new DecimalFormat("###,###,###,###,###").parse(dtDataSource.getRow(i).get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll("Rp", "").trim()).doubleValue() - terbayar;
 														datasource.mDb.execSQL("update tb_draft_pembayaran_akumulasi set terbayar=?, tanggal_terakhir_pembayaran=?, sisa_bayar=?, outstanding=? where faktur=?",
 																new Object[]{new DecimalFormat("###,###,###,###,###").format(terbayar), tanggal, "" + sisabayar, "" + dtDataSource.getRow(i).get(6), "" + faktur});
 														Date today = Calendar.getInstance().getTime();
@@ -247,8 +249,12 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 														ada++;
 													}
 												}
+												datasource.mDb.setTransactionSuccessful();
 											}catch (Exception e) {
 												e.printStackTrace();
+												ada = 0;
+											} finally {
+												datasource.mDb.endTransaction();
 											}
 											if(ada>0) {
 												showDialog(DIALOG_OK);
@@ -339,6 +345,8 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,int id)
 							{
+								berhasil=false;
+								final double alokasi_awal = alokasi;
 								//check set sisa
 								if(posisi_radio==0)
 								{
@@ -371,11 +379,12 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 													SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 													String tanggal = sdf.format(new Date());
 													int ada = 0;
+													datasource.mDb.beginTransaction();
 													try {
 														for (int i = 0; i < dtDataSource.getRowSize(); i++) {
-															if (Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim()) != 0) {
+															if (Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()) != 0) {
 																String faktur = dtDataSource.getRow(i).get(1);
-																double yg_akan_dibayar = Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
+																double yg_akan_dibayar = Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim());
 																datasource.Insert_TabelDraftPembayaran(MemoriSementara.kodenota_DP_aktif, kode_sales, nama_sales,Activity_login_awal.kode_gudang_sales
 																		, kode_pelangganaktif, perusahaan_aktif
 																		, dtDataSource.getRow(i).get(1), dtDataSource.getRow(i).get(2), dtDataSource.getRow(i).get(3), dtDataSource.getRow(i).get(4)
@@ -383,7 +392,7 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 																		, dtDataSource.getRow(i).get(8), tanggal, yg_akan_dibayar + "", "" + dtDataSource.getRow(i).get(4)
 																		, "", "", "", "", "", "", "TRANSFER", kodenota, "", "", "", edit_kode_bank.getText().toString(), edit_no_rekening.getText().toString(), alokasi + "");
 																double terbayar = ambil_data_terbayar(faktur);
-																double sisabayar = Double.parseDouble(dtDataSource.getRow(i).get(3).toString().replaceAll(",", "").replaceAll("Rp", "").trim()) - terbayar;
+																double sisabayar = new DecimalFormat("###,###,###,###,###").parse(dtDataSource.getRow(i).get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll("Rp", "").trim()).doubleValue() - terbayar;
 																datasource.mDb.execSQL("update tb_draft_pembayaran_akumulasi set terbayar=?, tanggal_terakhir_pembayaran=?, sisa_bayar=?, outstanding=? where faktur=?",
 																		new Object[]{new DecimalFormat("###,###,###,###,###").format(terbayar), tanggal, "" + sisabayar, "" + dtDataSource.getRow(i).get(6), "" + faktur});
 																Date today = Calendar.getInstance().getTime();
@@ -399,8 +408,12 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 																ada++;
 															}
 														}
+														datasource.mDb.setTransactionSuccessful();
 													} catch (Exception e) {
 														e.printStackTrace();
+														ada = 0;
+													} finally {
+														datasource.mDb.endTransaction();
 													}
 													if (ada > 0) {
 														showDialog(DIALOG_OK);
@@ -431,6 +444,7 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 											})
 											.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
 												public void onClick(DialogInterface dialog, int which) {
+													alokasi = alokasi_awal;
 												}
 											})
 											.setIcon(android.R.drawable.ic_dialog_alert)
@@ -529,6 +543,7 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 			while (cur.moveToNext()) {
 				data = Double.parseDouble(cur.getString(0).toString().replaceAll(",", "").replaceAll("Rp", "").trim());
 			}
+			cur.close();
 		}
 		return data;
 	}
@@ -576,8 +591,9 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 				"and m.kodenota= kp.kodenota and isnull(m.keterangan,'') not like '%BATAL%' and isnull(d.isvoucher,0)=0 order by mj.tgl,mj.kodenota";
 
 		if(CekKoneksiInternet()){
+		PreparedStatement stmt = null;
 		try {
-			PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement(query);
+			stmt = Activity_login_awal.koneksiku.conn.prepareStatement(query);
 			stmt.setQueryTimeout(5);
 			stmt.setString(1, kode_pelangganaktif);
 			stmt.setString(2, kodenota);
@@ -610,7 +626,7 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
 
-			Cursor cur = datasource.mDb.rawQuery("select * from tb_daftar_piutang where pelanggan=?", new String[]{String.valueOf(kode_pelangganaktif)});
+			Cursor cur = stat ? null : datasource.mDb.rawQuery("select * from tb_daftar_piutang where pelanggan=?", new String[]{String.valueOf(kode_pelangganaktif)});
 
 			if (cur != null) {
 				while (cur.moveToNext()) {
@@ -632,6 +648,14 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 					dtDataSource.add(drRow);
 
 					stat= true;
+				}
+				cur.close();
+			}
+		} finally {
+			if (stmt != null) {
+				try {
+					stmt.close();
+				} catch (Exception ignored) {
 				}
 			}
 		}
@@ -661,6 +685,7 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 
 					stat = true;
 				}
+				cur.close();
 			}
 		}
 
@@ -723,6 +748,7 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 				jumlah = Integer.parseInt(cur.getString(0));
 				Log.i("","juml:"+jumlah);
 			}
+			cur.close();
 		}
 		noBank = new String[jumlah];
 		namaBank= new String[jumlah];
@@ -736,6 +762,7 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 				namaBank[i] = ""+cur.getString(1);
 				i++;
 			}
+			cur.close();
 		}
 	}
 
@@ -772,6 +799,7 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 			while (cur.moveToNext()) {
 				out = Double.parseDouble(cur.getString(0).toString().replaceAll(",", "").replaceAll("Rp", "").trim()) ;
 			}
+			cur.close();
 		}
 		return out;
 	}
@@ -787,6 +815,7 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 				s_instance=""+cursor.getString(5).toString();
 				s_nama=""+cursor.getString(6).toString();
 			}
+			cursor.close();
 		}
 	}
 
