@@ -31,6 +31,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -119,9 +120,9 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
 			public void onClick(View arg0) {
 				try{
 				String numberAsString = textinput_tunai.getText().toString();
-				// Empty or non-numeric text makes parseDouble throw here. The catch below then
-				// shows the decimal-number message.
-				double number = Double.parseDouble( numberAsString );
+				// Non-numeric text makes parseDouble throw here. The catch below then shows the
+				// decimal-number message. Empty text is left to the check below.
+				double number = numberAsString.equals("") ? 0 : Double.parseDouble( numberAsString );
 				if(textinput_tunai.getText().toString().equals(""))
 					Toast.makeText(Activity_window_menu_sales_pembayaran_nota_tunai.this, "Nominal tunai harus diisi", Toast.LENGTH_SHORT).show();
 				else if(Double.parseDouble(textinput_tunai.getText().toString())<1000)
@@ -167,14 +168,15 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
 		    	            String tanggal = sdf.format(new Date());
 		            		
 			            	int ada=0;
+			            	datasource.mDb.beginTransaction();
 		    		       try{   		    	        
 		    		        for(int i=0;i<dtDataSource.getRowSize();i++){
 		    		        	// Only rows with a non-zero amount to pay (index 7) are saved.
 		    		        	// Grouping commas and "Rp" are stripped before parsing, so
 		    		        	// "1,500,000" becomes 1500000.
-		    		        	if(Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replaceAll(",","").replaceAll("Rp","").trim())!=0){
+		    		        	if(Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",","").replaceAll("Rp","").trim())!=0){
 		    			        	String faktur=dtDataSource.getRow(i).get(1);
-		    			        	double yg_akan_dibayar=Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replaceAll(",","").replaceAll("Rp","").trim());
+		    			        	double yg_akan_dibayar=Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",","").replaceAll("Rp","").trim());
 		    			        			datasource.Insert_TabelDraftPembayaran(
 							    							        MemoriSementara.kodenota_DP_aktif, kode_sales, nama_sales, Activity_login_awal.kode_gudang_sales,       
 							    							        kode_pelangganaktif, perusahaan_aktif,dtDataSource.getRow(i).get(1),dtDataSource.getRow(i).get(2),
@@ -190,7 +192,7 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
 		        					// far, e.g. 2,000,000 - 750,000 = 1250000. It is stored as a
 		        					// plain double string ("1250000.0"), while terbayar is stored
 		        					// with grouping commas.
-		        					double sisabayar=Double.parseDouble(dtDataSource.getRow(i).get(3).toString().replaceAll(",","").replaceAll("Rp","").trim())-terbayar;
+		        					double sisabayar=Double.parseDouble(dtDataSource.getRow(i).get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",","").replaceAll("Rp","").trim())-terbayar;
 		        					datasource.mDb.execSQL("update tb_draft_pembayaran_akumulasi set terbayar=?"+
 	  										   ", tanggal_terakhir_pembayaran=?"+
 	  										   ", sisa_bayar=?, outstanding=? where faktur=?",
@@ -209,14 +211,17 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
 		    							        dtDataSource.getRow(i).get(6),dtDataSource.getRow(i).get(8),dtime,
 		    							        ""+yg_akan_dibayar,""+totalpembayaran,"","","","",
 		    							        "", "", "TUNAI",kodenota);
-		    			        	// The catch only logs. Rows inserted before an exception stay
-		    			        	// written, and ada counts exactly those rows.
+		    			        	// A row that throws rolls back every row of this save, and ada is
+		    			        	// reset to 0, so the failure dialog shows.
 		    			        	ada++;
 		    			        }
 		    		        }
-		    		        	
+		    		        datasource.mDb.setTransactionSuccessful();
 		    	            } catch(Exception e){
 		    	                e.printStackTrace();
+		    	                ada=0;
+		    	            } finally {
+		    	                datasource.mDb.endTransaction();
 		    	            }
 		    		       // The draft counter is raised and persisted only when at least one row
 		    		       // was saved, so the next generated code gets the next number.
@@ -304,8 +309,9 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
 		.setPositiveButton("OK",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog,int id) {
 				berhasil = false;
-				// alokasi is changed here, before the save confirmation. Answering No keeps the
-				// changed value.
+				final double alokasi_awal = alokasi;
+				// alokasi is changed here, before the save confirmation. Answering No restores
+				// the previous value.
 				if (posisi_radio == 0){
 					berhasil = true;
 				}else if (posisi_radio == 1){
@@ -336,11 +342,12 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
 			 	            String tanggal = sdf.format(new Date());
 			     		
 			             	int ada=0;
+			             	datasource.mDb.beginTransaction();
 			 		       try{   		    	        
 			 		        for(int i=0;i<dtDataSource.getRowSize();i++){
-			 		        	if(Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replaceAll(",","").replaceAll("Rp","").trim())!=0){
+			 		        	if(Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",","").replaceAll("Rp","").trim())!=0){
 			 			        	String faktur=dtDataSource.getRow(i).get(1);
-			 			        	double yg_akan_dibayar=Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replaceAll(",","").replaceAll("Rp","").trim());
+			 			        	double yg_akan_dibayar=Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",","").replaceAll("Rp","").trim());
 			 			        			datasource.Insert_TabelDraftPembayaran(
 							    							        MemoriSementara.kodenota_DP_aktif, kode_sales, nama_sales, Activity_login_awal.kode_gudang_sales,       
 							    							        kode_pelangganaktif, perusahaan_aktif,dtDataSource.getRow(i).get(1),dtDataSource.getRow(i).get(2),
@@ -350,7 +357,7 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
 							    							        "", "", "TUNAI",kodenota,"", "","","","", ""+alokasi);
 			 			        	
 			 			        	double terbayar=ambil_data_terbayar(faktur);
-			         					double sisabayar=Double.parseDouble(dtDataSource.getRow(i).get(3).toString().replaceAll(",","").replaceAll("Rp","").trim())-terbayar;
+			         					double sisabayar=Double.parseDouble(dtDataSource.getRow(i).get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",","").replaceAll("Rp","").trim())-terbayar;
 			         					datasource.mDb.execSQL("update tb_draft_pembayaran_akumulasi set terbayar=?"+
 		  										   ", tanggal_terakhir_pembayaran=?"+
 		  										   ", sisa_bayar=?, outstanding=? where faktur=?",
@@ -369,9 +376,12 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
 			          					ada++;
 			 			        }
 			 		        }
-			 		        	
+			 		        datasource.mDb.setTransactionSuccessful();
 			 	            } catch(Exception e){
 			 	                e.printStackTrace();
+			 	                ada=0;
+			 	            } finally {
+			 	                datasource.mDb.endTransaction();
 			 	            }
 			 		       if(ada>0){
 			 		    	   showDialog(DIALOG_OK);
@@ -394,6 +404,7 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
 			         })
 			         .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
 			             public void onClick(DialogInterface dialog, int which) {					            
+			             	alokasi = alokasi_awal;
 			             	        
 			             }
 			         })
@@ -501,6 +512,7 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
 		    while(cur.moveToNext()){		   
 				stat=true;
 			}
+			cur.close();
 		}else return stat;
 		return stat;
 	}
@@ -516,6 +528,7 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
 		    while(cur.moveToNext()){		   
 		    	data=Double.parseDouble(cur.getString(0).toString().replaceAll(",","").replaceAll("Rp","").trim());
 			}
+			cur.close();
 		}else return data;
 		return data;
 	}
@@ -535,6 +548,7 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
     			s_instance =""+cursor.getString(5).toString();
     			s_nama =""+cursor.getString(6).toString();
         	}
+    		cursor.close();
         }
     }
 	
@@ -634,17 +648,20 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
                 	stat=true;
                 	ok=true;
                 }
-                // This stops whichever timer is current in tmr_cek, which may be one replaced by
-                // ambildatadraftpembayaran.
+                rs.close();
+                stmt.close();
+                // ambildatadraftpembayaran puts this timer back in tmr_cek before returning, so
+                // this stops it.
                 tmr_cek.stop();
                 dg.refresh();
     		}catch (Exception e) {
     			Log.w("Error connection", "" + e.getMessage());  
+    			if(tmr_cek!=null) tmr_cek.stop();
     			
-    			// This runs after any failure in the server path, including one that happens after
-    			// some server rows were already added to dtDataSource.
+    			// This runs after any failure in the server path; local rows are added only when
+    			// no server row was added to dtDataSource.
     			Cursor cur = datasource.mDb.rawQuery("select * from tb_daftar_piutang where pelanggan=?", new String[]{""+kode_pelangganaktif});
-    		    if (cur != null){ 
+    		    if (cur != null && !stat){ 
     			    while(cur.moveToNext()){		        	
     		        	drRow=dtDataSource.newRow();
     		        	double outstanding=ambildataoutstanding(""+cur.getString(1));
@@ -722,6 +739,7 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
 		    while(cur.moveToNext()){		   
 		    	out=Double.parseDouble(cur.getString(0).toString().replaceAll(",","").replaceAll("Rp","").trim());
 			}
+			cur.close();
 		 }else return out;
 		 return out;
 	}
@@ -733,12 +751,14 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
     private double ambildatadraftpembayaran(String faktur){
 		double terbayar=0;
 		if(CekKoneksiInternet()){
+			Timer tmr_luar=tmr_cek;
     		try {
 				PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement("select jml from ["+s_nama+"].dbo.detaildraftpiutang where "
                 		+ "Faktur=?");
 				stmt.setQueryTimeout(4);	
 				// ok and tmr_cek are shared with cek_query1. This method is called inside that
-				// method's row loop, so it replaces the outer timer and resets ok on every call.
+				// method's row loop, so it resets ok on every call and puts the outer timer back in
+				// tmr_cek before returning.
 				ok=false;
 				tmr_cek=new Timer(1000, new Runnable(){
 					int in=0;
@@ -773,22 +793,28 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
 					terbayar=terbayar+rs.getDouble(1);
 					ok=true;
                 }
+                rs.close();
+                stmt.close();
                 tmr_cek.stop();
     		}catch (Exception e) {
     			Log.w("Error connection", "" + e.getMessage());
+    			if(tmr_cek!=tmr_luar) tmr_cek.stop();
     			Cursor cur = datasource.mDb.rawQuery("select terbayar from tb_draft_pembayaran where faktur=?", new String[]{String.valueOf(faktur)});
     		    if (cur != null){ 
     			    while(cur.moveToNext()){
     			    	terbayar=terbayar+Double.parseDouble(cur.getString(0).toString().replaceAll(",","").replaceAll("Rp","").trim());
     			    }
+    			    cur.close();
     		    }
     		}
+			tmr_cek=tmr_luar;
 		}else{
 			Cursor cur = datasource.mDb.rawQuery("select terbayar from tb_draft_pembayaran where faktur=?", new String[]{String.valueOf(faktur)});
 		    if (cur != null){ 
 			    while(cur.moveToNext()){
 			    	terbayar=terbayar+Double.parseDouble(cur.getString(0).toString().replaceAll(",","").replaceAll("Rp","").trim());
 			    }
+			    cur.close();
 		    }
 		}
 		return terbayar;
@@ -880,7 +906,7 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
 	
 			case KeyEvent.KEYCODE_BACK: 	     	
 				showDialog(DIALOG_EXIT);		        	
-			break;    
+				return true;
 		}
 		return super.onKeyDown(keyCode, event);
     }
