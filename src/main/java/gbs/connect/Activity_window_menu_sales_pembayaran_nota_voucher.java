@@ -113,6 +113,7 @@ public class Activity_window_menu_sales_pembayaran_nota_voucher extends Activity
 				
 			
 			}
+			cursor.close();
 		}
 	}
 	
@@ -170,10 +171,13 @@ public class Activity_window_menu_sales_pembayaran_nota_voucher extends Activity
 							" and isnull(m.keterangan,'') not like '%BATAL%' and isnull(d.isvoucher,0)=0 order by mj.tgl,mj.kodenota drop table #cust";
 		}
 		
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
+		
 		try
 		{
 		
-			PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement(query);
+			stmt = Activity_login_awal.koneksiku.conn.prepareStatement(query);
 			// Binding order must follow the placeholders: the billto customer first, then the note
 			// code or trip number.
 			stmt.setString(1, kode_pelangganaktif);
@@ -181,7 +185,7 @@ public class Activity_window_menu_sales_pembayaran_nota_voucher extends Activity
 			
 			// JDBC takes this value in seconds.
 			stmt.setQueryTimeout(50000);
-			ResultSet rs = stmt.executeQuery();
+			rs = stmt.executeQuery();
 			
 			while(rs.next())
 	        {
@@ -211,6 +215,18 @@ public class Activity_window_menu_sales_pembayaran_nota_voucher extends Activity
 		{
 			Log.w("Error connection","" + e.getMessage());
 			Toast.makeText(Activity_window_menu_sales_pembayaran_nota_voucher.this,"" + e.getMessage(), Toast.LENGTH_LONG).show();
+		}
+		finally
+		{
+			try
+			{
+				if (rs != null) rs.close();
+				if (stmt != null) stmt.close();
+			}
+			catch (Exception e)
+			{
+				Log.w("Error connection","" + e.getMessage());
+			}
 			
 		}
 		
