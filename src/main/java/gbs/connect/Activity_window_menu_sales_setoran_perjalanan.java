@@ -275,6 +275,7 @@ public class Activity_window_menu_sales_setoran_perjalanan extends Activity{
          	  s_instance=""+cursor2.getString(5).toString();
          	  s_nama=""+cursor2.getString(6).toString();
 		      }
+			cursor2.close();
 		}
 	}
 
@@ -316,6 +317,7 @@ public class Activity_window_menu_sales_setoran_perjalanan extends Activity{
 		// from evening.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss a");
 		tanggal=formatter.format(today);
+		PreparedStatement stmt=null;
 		
 		if(CekKoneksiInternet()){
 			
@@ -326,7 +328,7 @@ public class Activity_window_menu_sales_setoran_perjalanan extends Activity{
 	  								"nobank=?  " +
 	  								"where kodenota=?";
 	  		
-			 PreparedStatement stmt=Activity_login_awal.koneksiku.conn.prepareStatement(query);
+			 stmt=Activity_login_awal.koneksiku.conn.prepareStatement(query);
 	  		// Timeout is in seconds.
 	  		stmt.setQueryTimeout(5);
 	  		stmt.setString(1, noslip);
@@ -339,6 +341,9 @@ public class Activity_window_menu_sales_setoran_perjalanan extends Activity{
 		}
 		catch(Exception e){
 			Log.w("Error connection","" +e.getMessage()+". Tidak dapat melakukan update data");
+		}
+		finally{
+			try{ if(stmt!=null) stmt.close(); }catch(Exception e){}
 		}
 	}
 		
@@ -363,6 +368,7 @@ public class Activity_window_menu_sales_setoran_perjalanan extends Activity{
 			{
 				Log.i("",cur.getString(0)+"||"+cur.getString(1));
 			}
+			cur.close();
 		  }
     }
     
@@ -392,6 +398,7 @@ public class Activity_window_menu_sales_setoran_perjalanan extends Activity{
 	public boolean ambil_daftar_setoran()
 	{
 		boolean stat=false;
+		PreparedStatement stmt=null;
 		if(CekKoneksiInternet()){
 		try{
 	  		
@@ -450,7 +457,7 @@ public class Activity_window_menu_sales_setoran_perjalanan extends Activity{
 	  				"m.nocekbg," +
 	  				"m.tgljatuhtempo";
 	  		
-	 		PreparedStatement stmt=Activity_login_awal.koneksiku.conn.prepareStatement(querycekBG);
+	 		stmt=Activity_login_awal.koneksiku.conn.prepareStatement(querycekBG);
 	  		stmt.setQueryTimeout(4);
 	  		// Parameters 1 and 3 are the trip number, and 2 and 4 are the code prefix, in the
 	  		// order the branches appear.
@@ -532,7 +539,11 @@ public class Activity_window_menu_sales_setoran_perjalanan extends Activity{
 	  					data_detail.add(item_details);
 	  					adapter.notifyDataSetChanged();
 	  				}
+	  				cur.close();
 	  			  }
+	  		}
+	  		finally{
+	  			try{ if(stmt!=null) stmt.close(); }catch(Exception e){}
 	  		}
 	  		
 		}
@@ -575,6 +586,7 @@ public class Activity_window_menu_sales_setoran_perjalanan extends Activity{
 		  					data_detail.add(item_details);
 		  					adapter.notifyDataSetChanged();
 		          }
+			cur.close();
 			}
 		}
 		return stat;
