@@ -203,6 +203,7 @@ public class CanvasPrintPreviewTandaTerima_Detail  extends View{
         int x;    
         for(x=0;x<macamkodenota.length;x++){        	    
         	int y_awal=y_plus+150;
+        	y_data=90;
         	for(i=0;i<data.length;i++){
             	if((data[i][0].equals(macamkodenota[x]))){        		        		            	
                 	y_data+=30;        
