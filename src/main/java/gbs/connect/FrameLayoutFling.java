@@ -41,9 +41,9 @@ public class FrameLayoutFling extends FrameLayout{
                 downStart = MotionEvent.obtain(ev); // we need to clone the event
                 break;
             case MotionEvent.ACTION_MOVE:
-            	// tmp is never reset, so only the first move in this view's lifetime replaces
-            	// downStart. Later gestures measure from their ACTION_DOWN.
-            	if(tmp==0){ // we only need to clone the event first time we run.
+            	// tmp is never reset; a move only sets downStart when no ACTION_DOWN was seen.
+            	// Gestures measure from their ACTION_DOWN.
+            	if(tmp==0 && downStart==null){ // we only need to clone the event first time we run.
             		downStart = MotionEvent.obtain(ev);
             		tmp=1;
             	}
