@@ -13,10 +13,10 @@ import java.util.ArrayList;
 
 public class ItemListBaseAdapterLIST_daftar_aktivitas_pembayaran extends BaseAdapter {
     /**
-     * This list is static, so every adapter instance shares it. Constructing a new adapter
-     * replaces the rows shown by any older one.
+     * Each adapter instance keeps its own list, so constructing a new adapter does not
+     * change the rows shown by any older one.
      */
-    private static ArrayList<ItemDetailsList_daftar_aktivitas_pembayaran> itemDetailsrrayList;
+    private ArrayList<ItemDetailsList_daftar_aktivitas_pembayaran> itemDetailsrrayList;
     public static ArrayList arraypilihan=new ArrayList();
     private Integer[] imgid = {};
     private LayoutInflater l_Inflater;
