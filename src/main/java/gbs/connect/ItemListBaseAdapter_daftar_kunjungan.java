@@ -127,6 +127,7 @@ import java.util.ArrayList;
 				stat=true;
 				Log.i("", "cek:"+cur.getString(1));
 		}
+			cur.close();
 		}
     	return stat;
     }
@@ -145,12 +146,13 @@ import java.util.ArrayList;
 		EditText edit_alasan = (EditText) promptsView
 				.findViewById(R.id.edit_kilometer);
 		
-		Cursor	cur = Activity_daftar_pelanggan_yang_dikunjungi.datasource.mDb.rawQuery("select alasan_pending from tb_detail_perjalanan", null);
+		Cursor	cur = Activity_daftar_pelanggan_yang_dikunjungi.datasource.mDb.rawQuery("select alasan_pending from tb_detail_perjalanan where cust=?", new String[] { pelanggan });
 		if (cur != null) {
 			while (cur.moveToNext()) {
 				Log.i("", "=========================");
 				edit_alasan.setText(cur.getString(0).toString());
 		}
+			cur.close();
 		}
 		
 		// set dialog message
