@@ -109,8 +109,9 @@ import java.util.ArrayList;
     private ArrayList<ItemDetailsList_daftar_aktivitas_pembayaran> GetSearchResults() {
 		ArrayList<ItemDetailsList_daftar_aktivitas_pembayaran> results = new ArrayList<ItemDetailsList_daftar_aktivitas_pembayaran>();
 		Log.i("", "A");
+		Cursor cur = null;
 		try {
-			Cursor cur = Activity_daftar_aktivitas_pelanggan.datasource.mDb
+			cur = Activity_daftar_aktivitas_pelanggan.datasource.mDb
 					.rawQuery("select faktur, tanggal_pembayaran,nilai_faktur,terbayar,sisa_bayar,outstanding from tb_draft_pembayaran",
 							null);
 
@@ -120,6 +121,7 @@ import java.util.ArrayList;
 
 
 				}
+				cur.close();
 			}
 
 			 cur = Activity_daftar_aktivitas_pelanggan.datasource.mDb
@@ -149,7 +151,12 @@ import java.util.ArrayList;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cur != null) {
+				cur.close();
+			}
 		}
+		jumlah = results.size();
 
 		Log.i("", "C");
 		return results;
