@@ -119,6 +119,9 @@ import java.util.ArrayList;
 				}
 			}
 
+			if (cur != null) {
+				cur.close();
+			}
 			 cur = Activity_daftar_aktivitas_pelanggan.datasource.mDb
 						.rawQuery("select kode_barang,nama_barang,harga_barang,satuan_barang,jumlah_barang from tb_draft_pemesanan",
 								null);
@@ -141,6 +144,7 @@ import java.util.ArrayList;
 				
 					Log.i("", "B" + cur.getString(0));
 				}
+				cur.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
