@@ -81,17 +81,18 @@ public class ItemListBaseAdapter_draft_pembayaran extends BaseAdapter {
         	    Log.i("status", "status:"+itemHolder.chkbox.isChecked());
         	    // Mirrors the checked state into the view's selected state.
         	    itemHolder.chkbox.setSelected(itemHolder.chkbox.isChecked());
+        	    int pos = (Integer) itemHolder.chkbox.getTag();
         	    if(itemHolder.chkbox.isChecked()){
         	    	// The contains check keeps each faktur in arraypilihan at most once.
-        	    	if (!arraypilihan.contains(itemDetailsrrayList.get(position)
+        	    	if (!arraypilihan.contains(itemDetailsrrayList.get(pos)
 					.getFaktur())) {
-			arraypilihan.add(itemDetailsrrayList.get(position)
+			arraypilihan.add(itemDetailsrrayList.get(pos)
 					.getFaktur());
         	    	}
                    }else{
-                	   if(arraypilihan.contains(itemDetailsrrayList.get(position)
+                	   if(arraypilihan.contains(itemDetailsrrayList.get(pos)
     						.getFaktur())){
-                   	arraypilihan.remove(itemDetailsrrayList.get(position)
+                   	arraypilihan.remove(itemDetailsrrayList.get(pos)
     						.getFaktur());
                    	}
                    }
@@ -100,6 +101,8 @@ public class ItemListBaseAdapter_draft_pembayaran extends BaseAdapter {
        } else {
            holder = (ViewHolder) convertView.getTag();
        }
+       holder.chkbox.setTag(position);
+       holder.chkbox.setChecked(arraypilihan.contains(itemDetailsrrayList.get(position).getFaktur()));
        holder.txt_faktur.setText(itemDetailsrrayList.get(position).getFaktur());            
        holder.txt_tanggal.setText(itemDetailsrrayList.get(position).getTanggal());
       
@@ -128,6 +131,7 @@ public class ItemListBaseAdapter_draft_pembayaran extends BaseAdapter {
        }
        else{
                  	   
+    	  holder.chkbox.setEnabled(true);
     	  holder.btn_status.setVisibility(View.GONE);
        }
 
