@@ -24,9 +24,10 @@ public class ItemListBaseAdapter_draft_pembayaran_detail extends BaseAdapter {
 	public static ArrayList arraypilihan = new ArrayList();
 	
     /**
-     * This field is static, so a new adapter replaces the list for all instances.
+     * Each adapter instance keeps its own list, so a new adapter does not replace the rows of
+     * the others.
      */
-    private static ArrayList<ItemDetails_daftar_draft_pembayaran_detail> itemDetailsrrayList;
+    private ArrayList<ItemDetails_daftar_draft_pembayaran_detail> itemDetailsrrayList;
     private Integer[] imgid = {
         };
     private LayoutInflater l_Inflater;
@@ -53,6 +54,13 @@ public class ItemListBaseAdapter_draft_pembayaran_detail extends BaseAdapter {
         return position;
     }
 
+    private String kunciPilihan(int pos) {
+        ItemDetails_daftar_draft_pembayaran_detail item = itemDetailsrrayList.get(pos);
+        return item.getFaktur()+"<splat>"+item.getTanggal()+
+				"<splat>"+item.getJenisPembayaran()+
+				"<splat>"+item.getAlokasi();
+    }
+
     public View getView(final int position, View convertView, ViewGroup parent) {
        final ViewHolder holder;
        if (convertView == null) {
@@ -77,13 +85,7 @@ public class ItemListBaseAdapter_draft_pembayaran_detail extends BaseAdapter {
         	    // The key joins faktur, tanggal, jenis pembayaran and alokasi with "<splat>", e.g.
         	    // "F1<splat>T<splat>J<splat>A". Keys built by ambil_data_faktur have a fifth
         	    // kodenota field, so the two forms never compare equal.
-        	    String data_check = itemDetailsrrayList.get(position)
-				.getFaktur()+"<splat>"+itemDetailsrrayList.get(position)
-				.getTanggal()+
-				"<splat>"+itemDetailsrrayList.get(position)
-				.getJenisPembayaran()+
-				"<splat>"+itemDetailsrrayList.get(position)
-				.getAlokasi();
+        	    String data_check = kunciPilihan(itemHolder.position);
         	    // Both add and remove are guarded, so each key appears at most once.
         	    if(itemHolder.chkbox.isChecked()){
         	    	if (!arraypilihan.contains(data_check)) {
@@ -99,6 +101,8 @@ public class ItemListBaseAdapter_draft_pembayaran_detail extends BaseAdapter {
        } else {
            holder = (ViewHolder) convertView.getTag();
        }
+       holder.position = position;
+       holder.chkbox.setChecked(arraypilihan.contains(kunciPilihan(position)));
        holder.txt_faktur.setText(itemDetailsrrayList.get(position).getFaktur());            
        holder.txt_tanggal.setText(itemDetailsrrayList.get(position).getTanggal());
       
@@ -134,5 +138,6 @@ public class ItemListBaseAdapter_draft_pembayaran_detail extends BaseAdapter {
         ImageView itemImage;
         RelativeLayout rel_tag;
         CheckBox chkbox;
+        int position;
     }
 }
