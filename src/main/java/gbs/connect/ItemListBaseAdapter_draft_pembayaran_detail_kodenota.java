@@ -184,6 +184,7 @@ public class ItemListBaseAdapter_draft_pembayaran_detail_kodenota extends
 				while (cur.moveToNext()) {
 					jml++;
 				}
+				cur.close();
 			}
 			dat = new String[jml];
 			cur = Activity_window_menu_pelanggan_cetak_nota_detail.datasource.mDb
@@ -199,6 +200,7 @@ public class ItemListBaseAdapter_draft_pembayaran_detail_kodenota extends
 							+ cur.getString(4) + "<splat>" + kodenota;
 					i++;
 				}
+				cur.close();
 				return dat;
 			}
 
@@ -215,7 +217,7 @@ public class ItemListBaseAdapter_draft_pembayaran_detail_kodenota extends
 	private ArrayList<ItemDetails_daftar_draft_pembayaran_detail> GetSearchResults() {
 		ArrayList<ItemDetails_daftar_draft_pembayaran_detail> results = new ArrayList<ItemDetails_daftar_draft_pembayaran_detail>();
 
-		Cursor cur;
+		Cursor cur = null;
 		try {
 			cur = Activity_window_menu_pelanggan_cetak_nota_detail.datasource.mDb
 					.rawQuery(
@@ -228,6 +230,7 @@ public class ItemListBaseAdapter_draft_pembayaran_detail_kodenota extends
 				while (cur.moveToNext()) {
 					jumlah++;
 				}
+				cur.close();
 			}
 			cur = Activity_window_menu_pelanggan_cetak_nota_detail.datasource.mDb
 					.rawQuery(
@@ -268,12 +271,16 @@ public class ItemListBaseAdapter_draft_pembayaran_detail_kodenota extends
 					results.add(item_details);
 
 				}
+				cur.close();
 
 				return results;
 			} else
 				return results;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (cur != null) {
+				cur.close();
+			}
 		}
 		return results;
 	}
