@@ -27,6 +27,7 @@ public class ItemListBaseAdapter_setor_faktur_lunas extends BaseAdapter {
 	 * instance.
 	 */
 	public static ArrayList arraypilihan = new ArrayList();
+	private ArrayList<String> disetor = new ArrayList<String>();
 	private Integer[] imgid = {};
 	private LayoutInflater l_Inflater;
 	Context mContext;
@@ -52,8 +53,8 @@ public class ItemListBaseAdapter_setor_faktur_lunas extends BaseAdapter {
 	}
 
 	/**
-	 * Click listeners are attached only when a row is inflated. Recycled rows only get their texts
-	 * and tag visibility rebound below.
+	 * Click listeners are attached only when a row is inflated. Recycled rows get their texts, tag
+	 * visibility, position tags, checkbox and button state rebound below.
 	 */
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
@@ -80,12 +81,14 @@ public class ItemListBaseAdapter_setor_faktur_lunas extends BaseAdapter {
 					.findViewById(R.id.checkBox1);
 			holder.btn_setor = (Button) convertView
 					.findViewById(R.id.button_setor);
+			holder.label_setor = holder.btn_setor.getText();
 
 			convertView.setTag(holder);
 			final ViewHolder clickHolder = holder;
 			clickHolder.chkbox.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
+					int pos = (Integer) v.getTag();
 					Log.i("status",
 							"status:" + clickHolder.chkbox.isChecked());
 					// Mirrors the checked state into the selected state, so selectors keyed on
@@ -96,18 +99,18 @@ public class ItemListBaseAdapter_setor_faktur_lunas extends BaseAdapter {
 						// Adding only when absent keeps each faktur in the list at most once, so a
 						// single remove on uncheck clears it.
 						if (!arraypilihan
-								.contains(itemDetailsrrayList.get(position)
+								.contains(itemDetailsrrayList.get(pos)
 										.getFaktur())) {
 							arraypilihan
-									.add(itemDetailsrrayList.get(position)
+									.add(itemDetailsrrayList.get(pos)
 											.getFaktur());
 						}
 					} else {
 						if (arraypilihan
-								.contains(itemDetailsrrayList.get(position)
+								.contains(itemDetailsrrayList.get(pos)
 										.getFaktur())) {
 							arraypilihan
-									.remove(itemDetailsrrayList.get(position)
+									.remove(itemDetailsrrayList.get(pos)
 											.getFaktur());
 						}
 					}
@@ -117,6 +120,7 @@ public class ItemListBaseAdapter_setor_faktur_lunas extends BaseAdapter {
 					.setOnClickListener(new View.OnClickListener() {
 
 						public void onClick(View v) {
+							final int pos = (Integer) v.getTag();
 							new AlertDialog.Builder(mContext)
 									.setTitle("Setor Faktur")
 									.setMessage(
@@ -136,8 +140,11 @@ public class ItemListBaseAdapter_setor_faktur_lunas extends BaseAdapter {
 														Activity_setor_faktur_lunas
 																.update_tgl_terdelivery(""
 																		+ itemDetailsrrayList
-																				.get(position)
+																				.get(pos)
 																				.getFaktur());
+														disetor.add(""
+																+ itemDetailsrrayList.get(pos)
+																		.getFaktur());
 														clickHolder.btn_setor
 																.setText("Telah disetor");
 													}
@@ -172,6 +179,16 @@ public class ItemListBaseAdapter_setor_faktur_lunas extends BaseAdapter {
 		holder.txt_sisa_bayar.setText(itemDetailsrrayList.get(position)
 				.getSisaBayar());
 
+		holder.chkbox.setTag(position);
+		holder.btn_setor.setTag(position);
+		boolean dipilih = arraypilihan.contains(itemDetailsrrayList.get(position)
+				.getFaktur());
+		holder.chkbox.setChecked(dipilih);
+		holder.chkbox.setSelected(dipilih);
+		holder.btn_setor.setText(disetor.contains(""
+				+ itemDetailsrrayList.get(position).getFaktur()) ? "Telah disetor"
+				: holder.label_setor);
+
 		// getTanggal() must not be null here. Blank or whitespace-only dates show "N/A".
 		if (itemDetailsrrayList.get(position).getTanggal().trim().equals("")) {
 			holder.txt_tanggal.setText("N/A");
@@ -196,6 +213,7 @@ public class ItemListBaseAdapter_setor_faktur_lunas extends BaseAdapter {
 		TextView txt_terbayar;
 		TextView txt_sisa_bayar;
 		Button btn_setor;
+		CharSequence label_setor;
 		ImageView itemImage;
 		CheckBox chkbox;
 		RelativeLayout rel_tag;
