@@ -77,6 +77,7 @@ public class ItemListBaseAdapter_setoran_perjalanan extends BaseAdapter {
 			final ViewHolder clickHolder = holder;
 			clickHolder.chkbox.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
+					int position = (Integer) clickHolder.chkbox.getTag();
 					Log.i("status",
 							"status:" + clickHolder.chkbox.isChecked());
 					clickHolder.chkbox.setSelected(clickHolder.chkbox
@@ -106,6 +107,8 @@ public class ItemListBaseAdapter_setoran_perjalanan extends BaseAdapter {
 
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.chkbox.setTag(position);
+		holder.chkbox.setChecked(arraypilihan.contains(itemDetailsrrayList.get(position).getKodenota()));
 		holder.txt_kodenota.setText(itemDetailsrrayList.get(position).getKodenota());
 		holder.txt_tanggal.setText(itemDetailsrrayList.get(position).getTanggal());
 		holder.txt_status
@@ -134,6 +137,7 @@ public class ItemListBaseAdapter_setoran_perjalanan extends BaseAdapter {
 			holder.btn_status.setVisibility(View.VISIBLE);
 		}else{
 			// Hidden explicitly because a recycled row may have shown it for an earlier item.
+			holder.chkbox.setEnabled(true);
 			holder.btn_status.setVisibility(View.GONE);
 		}
 
