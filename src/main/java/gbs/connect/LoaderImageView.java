@@ -73,12 +73,14 @@ public class LoaderImageView extends LinearLayout {
 		new Thread() {
 			public void run() {
 				File tujuan = null;
+				InputStream in = null;
+				OutputStream out = null;
 				try {
-					InputStream in = new URL(url).openStream();
+					in = new URL(url).openStream();
 					if (varian != null) {
 						tujuan = new File(Environment.getExternalStorageDirectory(), "/SFA/GambarProduct/" + varian + ".jpg");
 						tujuan.getParentFile().mkdirs();
-						OutputStream out = new FileOutputStream(tujuan);
+						out = new FileOutputStream(tujuan);
 						byte[] buf = new byte[8192];
 						int n;
 						while ((n = in.read(buf)) > 0)
@@ -95,6 +97,17 @@ public class LoaderImageView extends LinearLayout {
 					if (tujuan != null)
 						tujuan.delete();
 					setImageDrawableX(null);
+				} finally {
+					try {
+						if (out != null)
+							out.close();
+					} catch (Exception ignored) {
+					}
+					try {
+						if (in != null)
+							in.close();
+					} catch (Exception ignored) {
+					}
 				}
 			}
 		}.start();
