@@ -7,9 +7,11 @@ import android.util.Log;
 
 import java.sql.Statement;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class Sinkronisasi {
     Context mContext;
@@ -39,6 +41,7 @@ public class Sinkronisasi {
                 s_instance = ""+cursor.getString(5).toString();
                 s_nama = ""+cursor.getString(6).toString();
             }
+            cursor.close();
         }
     }
     public void mulai_sinkron(){
@@ -66,6 +69,7 @@ public class Sinkronisasi {
 
             }//while (mCursor_cari.moveToNext()) {
 
+            mCursor_cari.close();
         }//if (mCursor_cari != null) {
         mCursor_cari = db_cari.rawQuery("select kodenota,jenispiutang,nominal,bank,nokartu,expired,kodepelanggan,kodesales  from tb_piutang_kanvas", null);
         if (mCursor_cari != null) {
@@ -76,6 +80,7 @@ public class Sinkronisasi {
                 }
             }//while (mCursor_cari.moveToNext()) {
 
+            mCursor_cari.close();
         }//if (mCursor_cari != null) {
     }
     private void sinkron_tabel_piutang_kanvas(String kodenota,String jenispiutang,String nominal,String bank,String nokartu,String expired,String pelanggan,String kode_sales,String tanggal,String tanggalwaktu){
@@ -97,7 +102,7 @@ public class Sinkronisasi {
                     "insert into dbo.DetailPiutang(kodenota, faktur, jml,matauang) values (@kodenota_piutang, @kodenota,"+nominal+",'IDR') "+
                     "end "+
                     "else begin "+
-                    "update dbo.MasterPiutang SET jml = "+nominal+" where kodenota = @kodenota_piutang "+
+                    "update dbo.DetailPiutang SET jml = "+nominal+" where kodenota = @kodenota_piutang "+
                     "end "+
                     "end";
             }//if(jenispiutang.equals("TUNAI")){
@@ -116,7 +121,7 @@ public class Sinkronisasi {
                         "insert into dbo.DetailPiutang(kodenota, faktur, jml,matauang) values (@kodenota_piutang, @kodenota,"+nominal+",'IDR') "+
                         "end "+
                         "else begin "+
-                        "update dbo.MasterPiutang SET jml = "+nominal+" where kodenota = @kodenota_piutang "+
+                        "update dbo.DetailPiutang SET jml = "+nominal+" where kodenota = @kodenota_piutang "+
                         "end "+
                         "end";
             }//if(jenispiutang.equals("KARTU DEBIT")){
@@ -135,7 +140,7 @@ public class Sinkronisasi {
                 "insert into dbo.DetailPiutang(kodenota, faktur, jml,matauang) values (@kodenota_piutang, @kodenota,"+nominal+",'IDR') "+
                 "end "+
                 "else begin "+
-                "update dbo.MasterPiutang SET jml = "+nominal+" where kodenota = @kodenota_piutang "+
+                "update dbo.DetailPiutang SET jml = "+nominal+" where kodenota = @kodenota_piutang "+
                 "end "+
                 "end";
             }//if(jenispiutang.equals("KARTU KREDIT")){
@@ -158,6 +163,13 @@ public class Sinkronisasi {
             stmt.executeUpdate("BEGIN TRANSACTION "+query+" COMMIT");
         } catch (Exception e) {
             Log.w("Error connection master Piutang", "" + e.getMessage());
+            try {
+                Statement rb = Activity_login_awal.koneksiku.conn.createStatement();
+                rb.execute("IF @@TRANCOUNT > 0 ROLLBACK");
+                rb.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
             e.printStackTrace();
         }
     }
@@ -241,6 +253,7 @@ public class Sinkronisasi {
                 }
             }//while (mCursor_cari.moveToNext()) {
 
+            mCursor_cari.close();
         }//if (mCursor_cari != null) {
     }//private void ambil_tabel_master_perjalanan_sinkron(){
     private void sinkron_tabel_master_perjalanan(String kodenota,String tglberangkat,String tglkembali,String sudahkembali,String jamberangkat,String jamkembali,String kiloawal,String kiloakhir){
@@ -265,6 +278,7 @@ public class Sinkronisasi {
                 }
             }//while (mCursor_cari.moveToNext()) {
 
+            mCursor_cari.close();
         }//if (mCursor_cari != null) {
     }//private void ambil_tabel_detail_perjalanan_sinkron(){
     private void sinkron_tabel_detail_perjalanan(String kodenota,String cust,String gagalkunjung,String checkin,String checkout,String kilometer,String issurvey,String issisipan,String latitude,String longitude,String alasan_pending){
@@ -313,18 +327,20 @@ public class Sinkronisasi {
                         }//catch (Exception e) {
 
                     }//if(!mCursor_cari.getString(23).toLowerCase().equals("tunai")){
-                    sinkron_tabel_pembayaran(mCursor_cari.getString(7),tgl,"",mCursor_cari.getString(5),"IDR",new DecimalFormat("###.00").format(total),"0","0","","",tanggal,tanggal,mCursor_cari.getString(23),"BELUM","0",mCursor_cari.getString(1),mCursor_cari.getString(15),mCursor_cari.getString(24),mCursor_cari.getString(18),tgljatuhtempo,mCursor_cari.getString(25),mCursor_cari.getString(26),mCursor_cari.getString(27),mCursor_cari.getString(28),mCursor_cari.getString(29),mCursor_cari.getString(30));
+                    sinkron_tabel_pembayaran(mCursor_cari.getString(7),tgl,"",mCursor_cari.getString(5),"IDR",new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US)).format(total),"0","0","","",tanggal,tanggal,mCursor_cari.getString(23),"BELUM","0",mCursor_cari.getString(1),mCursor_cari.getString(15),mCursor_cari.getString(24),mCursor_cari.getString(18),tgljatuhtempo,mCursor_cari.getString(25),mCursor_cari.getString(26),mCursor_cari.getString(27),mCursor_cari.getString(28),mCursor_cari.getString(29),mCursor_cari.getString(30));
                 }
             }//while (mCursor_cari.moveToNext()) {
 
+            mCursor_cari.close();
         }//if (mCursor_cari != null) {
     }//private void ambil_tabel_pembayaran_sikron(){
     private void sinkron_tabel_pembayaran(String faktur,String tgl,String nopenagihan,String cust,String matauang,String total,String statuscetak,String statuscetakfakturpajak,String tgllaporpajak,String tglfakturpajak,String tglentry,String createdate,String bentukdana,String bgstatus,String statuscetakkuitansi,String kodenota,String jumlahbayar,String noperjalanan,String nocekbg,String tgljatuhtempo,String noslipbank,String tglsetor,String nobank,String kodebank,String norek,String deposit){
         String s="NULL";
         if(tgljatuhtempo.equals(""))s="NULL";
         else s="CONVERT(datetime, '"+tgljatuhtempo+"', 120)";
+        Statement stmt = null;
         try {
-            Statement stmt = Activity_login_awal.koneksiku.conn.createStatement();
+            stmt = Activity_login_awal.koneksiku.conn.createStatement();
             stmt.executeUpdate(" if not exists(  SELECT * FROM ["+s_nama+"].[dbo].[masterdraftpiutang]  where  kodenota='"+kodenota+"'  ) "+
                     "  begin  insert into ["+s_nama+"].[dbo].[masterdraftpiutang] (kodenota,tgl,nopenagihan,nocollector,cust,matauang,keterangan,total,lain2,dppdeposit,kurs,statuscetak,statuscetakfakturpajak,"+
                     "  tgllaporpajak,tglfakturpajak,operator,tglentry,createby,createdate,bentukdana,ppn,bgstatus,statuscetakkuitansi,NoPerjalanan,NoCekBG,TglJatuhTempo,NoSlipBank,TglSetor,NoBank,Bank,NoRek)  " +
@@ -344,6 +360,14 @@ public class Sinkronisasi {
         } catch (Exception e) {
             Log.w("Error connection PEMBAYARAN", "" + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     private void ambil_tabel_pemesanan_sikron(){
@@ -365,12 +389,13 @@ public class Sinkronisasi {
                     }//else{
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
                     String tanggal = sdf.format(new Date());
-                    double hrg = Double.parseDouble(mCursor_cari.getString(12).replaceAll(",", "").replaceAll("Rp", "").replaceAll(":", "").trim());
+                    double hrg = Double.parseDouble(mCursor_cari.getString(12).replace(String.valueOf(new DecimalFormatSymbols().getGroupingSeparator()), "").replaceAll(",", "").replaceAll("Rp", "").replaceAll(":", "").trim());
                     double hargasatppn = hrg+((9 * hrg) / 100);
                     sinkron_tabel_pemesanan(mCursor_cari.getString(1),mCursor_cari.getString(5),mCursor_cari.getString(5),mCursor_cari.getString(2),Activity_login_awal.sales_area,tanggal,mCursor_cari.getString(8),mCursor_cari.getString(4),""+mCursor_cari.getString(16),mCursor_cari.getString(10),mCursor_cari.getString(15),""+hargasatppn,noitem);
                 }
             }//while (mCursor_cari.moveToNext()) {
 
+            mCursor_cari.close();
         }//if (mCursor_cari != null) {
     }//private void ambil_tabel_pemesanan_sikron(){
     private void sinkron_tabel_pemesanan(String kodenota,String cust,String sellto,String kodesales,String sales_area,String tglentry,String kodebarang,String gudang,String keterangan,String jumlahbarang,String rasio,String hargasatuanppn,int noitem){
@@ -383,11 +408,11 @@ public class Sinkronisasi {
                     " " +
                     "" +
                     " end"+
-                    "  if not exists(  SELECT * FROM ["+s_nama+"].[dbo].DetailDraftSO  where  KodeNota='"+kodenota+"' and	 Brg='"+kodebarang+"_' and	 Gudang='"+gudang+"'  )"+
+                    "  if not exists(  SELECT * FROM ["+s_nama+"].[dbo].DetailDraftSO  where  KodeNota='"+sqlStr(kodenota)+"' and	 Brg='"+sqlStr(kodebarang)+"_' and	 Gudang='"+sqlStr(gudang)+"'  )"+
                     "	begin"+
                     "	insert into ["+s_nama+"].[dbo].DetailDraftSO (KodeNota,noitem,Brg,Gudang,Keterangan, Jml,Rasio,HrgSatuanPPN, " +
                     "Disc1,Disc2,Disc3,Disc4,Disc5,Disc6,Disc7,Disc8,Disc1Rp,Disc2Rp,Disc3Rp,Disc4Rp,Disc5Rp,Disc6Rp,Disc7Rp,Disc8Rp) "+
-                    "values('"+kodenota+"','"+noitem+"','"+kodebarang+"_','"+gudang+"','"+keterangan+"', 		  "+jumlahbarang+","+rasio+",'"+hargasatuanppn+"'," +
+                    "values('"+sqlStr(kodenota)+"','"+noitem+"','"+sqlStr(kodebarang)+"_','"+sqlStr(gudang)+"','"+sqlStr(keterangan)+"', 		  "+jumlahbarang+","+rasio+",'"+hargasatuanppn+"'," +
                     "0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0)"+
                     "	end";
             Statement stmt = Activity_login_awal.koneksiku.conn.createStatement();
@@ -397,11 +422,15 @@ public class Sinkronisasi {
         }
         try {
             Statement stmt = Activity_login_awal.koneksiku.conn.createStatement();
-            stmt.executeUpdate(" update ["+s_nama+"].dbo.detaildraftSO set jml='"+jumlahbarang+"', keterangan='"+keterangan+"' where kodenota='"+kodenota+"' and brg='"+kodebarang+"_' ");
+            stmt.executeUpdate(" update ["+s_nama+"].dbo.detaildraftSO set jml='"+jumlahbarang+"', keterangan='"+sqlStr(keterangan)+"' where kodenota='"+sqlStr(kodenota)+"' and brg='"+sqlStr(kodebarang)+"_' ");
         } catch (Exception e) {
             Log.w("Error connection PEMESANAN", "" + e.getMessage());
             e.printStackTrace();
         }
+    }
+
+    private String sqlStr(String s) {
+        return s == null ? null : s.replace("'", "''");
     }
 
 }
