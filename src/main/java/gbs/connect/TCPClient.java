@@ -28,9 +28,10 @@ public class TCPClient {
 	}
 
 	public void sendMessage(String message) {
-		if (out != null && !out.checkError()) {
-			out.println(message);
-			out.flush();
+		PrintWriter w = out;
+		if (w != null && !w.checkError()) {
+			w.println(message);
+			w.flush();
 		}
 	}
 
