@@ -51,9 +51,10 @@ public class UDP_Clients {
 		async_cient=new AsyncTask<Void, Void, Void>(){
 			@Override
 			protected Void doInBackground(Void... param) {
+				DatagramSocket ds = null;
 				try
 	    		{
-						DatagramSocket ds = new DatagramSocket();
+						ds = new DatagramSocket();
 						ds.setReuseAddress(true);
 						// The length is counted in chars, so Message must stay single-byte text
 						// for the packet to carry all of it.
@@ -100,10 +101,11 @@ public class UDP_Clients {
 	        			    	TCPPORT=Integer.parseInt(""+regex_mtr.group(3));  
 	        			    	
 	       
-	        			    	// Looper.prepare may run only once per thread, so a second
-	        			    	// matching reply on this same thread throws and leaves the receive
-	        			    	// loop through the outer catch.
-	        			    	Looper.prepare();
+	        			    	// Looper.prepare may run only once per thread, so it runs only
+	        			    	// while this thread has no looper yet.
+	        			    	if (Looper.myLooper() == null) {
+	        			    		Looper.prepare();
+	        			    	}
 						    	Thread t = new Thread(new Runnable() {
 						    	        public void run() {
 						    	            try {
@@ -147,6 +149,10 @@ public class UDP_Clients {
 				{
 					Log.e("UDP Clientku error", ""+e);
 					 
+				}
+				finally
+				{
+					if (ds != null) ds.close();
 				}
 				return null;
 				
