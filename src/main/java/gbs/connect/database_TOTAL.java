@@ -860,8 +860,15 @@ public class database_TOTAL {
 			while(cur.moveToNext()){
 				gudang = cur.getString(1);
 			}
+			cur.close();
 		}
 		return gudang;
+	}
+
+	private void deleteAllRows(String table){
+		Cursor cur = mDb.rawQuery("delete from "+ table, null);
+		cur.moveToFirst();
+		cur.close();
 	}
 
 	/* -------------------Constructor Section ------------------- */
@@ -1145,7 +1152,7 @@ public class database_TOTAL {
 		// which moveToFirst does, so without that call the table keeps its rows. The AUTOINCREMENT
 		// counter is not reset: after emptying a table that reached _id 40, the next insert gets
 		// 41.
-		mDb.rawQuery("delete from "+ _22_TABLE_SALES, null).moveToFirst();
+		deleteAllRows(_22_TABLE_SALES);
 	}
 	
 	public Cursor getAll_TabelSales(){
@@ -1213,7 +1220,7 @@ public class database_TOTAL {
 	public void delete_AllTabelProduct(){
 		 // moveToFirst is what runs the delete, as in delete_AllTabelSales. The _id counter keeps
 		 // counting.
-		 mDb.rawQuery("delete from "+ _2_TABLE_PRODUCT, null).moveToFirst();
+		 deleteAllRows(_2_TABLE_PRODUCT);
 	}
 	
 	/**
@@ -1283,7 +1290,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelProductVariant(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _3_TABLE_PRODUCT_VARIANT, null).moveToFirst();
+		deleteAllRows(_3_TABLE_PRODUCT_VARIANT);
 	}
 	
 	/**
@@ -1350,7 +1357,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelHargaBarang(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _4_TABLE_HARGA_BARANG, null).moveToFirst();
+		deleteAllRows(_4_TABLE_HARGA_BARANG);
 	}
 	
 	public Cursor getAll_TabelHargaBarang(){
@@ -1416,7 +1423,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelDetailPerjalanan(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _5_TABLE_DETAIL_PERJALANAN, null).moveToFirst();
+		deleteAllRows(_5_TABLE_DETAIL_PERJALANAN);
 	}
 	
 	public Cursor getAll_TabelDetailPerjalanan(){
@@ -1511,7 +1518,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelPelanggan(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _6_TABLE_PELANGGAN, null).moveToFirst();
+		deleteAllRows(_6_TABLE_PELANGGAN);
 	}
 	
 	public Cursor getAll_TabelPelanggan(){
@@ -1626,7 +1633,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelMasterPerjalanan(){
 		 // moveToFirst executes the delete, as in delete_AllTabelSales.
-		 mDb.rawQuery("delete from "+ _7_TABLE_MASTER_PERJALANAN, null).moveToFirst();
+		 deleteAllRows(_7_TABLE_MASTER_PERJALANAN);
 	}
 	
 	public Cursor getAll_TabelMasterPerjalanan(){
@@ -1707,7 +1714,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelKategori(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _8_TABLE_KATEGORI, null).moveToFirst();
+		deleteAllRows(_8_TABLE_KATEGORI);
 	}
 	
 	public Cursor getAll_TabelKategori(){
@@ -1794,7 +1801,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelDraftPembayaran(){
 		 // moveToFirst executes the delete, as in delete_AllTabelSales.
-		 mDb.rawQuery("delete from "+ _9_TABLE_DRAFT_PEMBAYARAN, null).moveToFirst();
+		 deleteAllRows(_9_TABLE_DRAFT_PEMBAYARAN);
 	}
 	
 	public Cursor getAll_TabelDraftPembayaran(){
@@ -1925,7 +1932,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelDraftPemesanan(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _10_TABLE_DRAFT_PEMESANAN, null).moveToFirst();
+		deleteAllRows(_10_TABLE_DRAFT_PEMESANAN);
 	}
 	
 	public Cursor getAll_TabelDraftPemesanan(){
@@ -2012,7 +2019,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelSO(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _11_TABLE_SO, null).moveToFirst();
+		deleteAllRows(_11_TABLE_SO);
 	}
 	
 	public Cursor getAll_TabelSO(){
@@ -2073,7 +2080,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelSatuan(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _12_TABLE_SATUAN, null).moveToFirst();
+		deleteAllRows(_12_TABLE_SATUAN);
 	}
 	
 	public Cursor getAll_TabelSatuan(){
@@ -2130,7 +2137,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelDaftarPiutang(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _13_TABLE_DAFTAR_PIUTANG, null).moveToFirst();
+		deleteAllRows(_13_TABLE_DAFTAR_PIUTANG);
 	}
 	
 	public Cursor getAll_TabelDaftarPiutang(){
@@ -2216,7 +2223,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelDataPerjalanan(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _14_TABLE_DATA_PERJALANAN, null).moveToFirst();
+		deleteAllRows(_14_TABLE_DATA_PERJALANAN);
 	}
 	
 	public Cursor getAll_TabelDataPerjalanan(){
@@ -2313,7 +2320,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelDataPenagihan(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _15_TABLE_DATA_PENAGIHAN, null).moveToFirst();
+		deleteAllRows(_15_TABLE_DATA_PENAGIHAN);
 	}
 	
 	public Cursor getAll_TabelDataPenagihan(){
@@ -2402,7 +2409,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelDraftPembayaranAkumulasi(){
 		 // moveToFirst executes the delete, as in delete_AllTabelSales.
-		 mDb.rawQuery("delete from "+ _16_TABLE_DRAFT_PEMBAYARAN_AKUMULASI, null).moveToFirst();
+		 deleteAllRows(_16_TABLE_DRAFT_PEMBAYARAN_AKUMULASI);
 	}
 	
 	public Cursor getAll_TabelDraftPembayaranAkumulasi(){
@@ -2517,7 +2524,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelDraftPembayaranDetail(){
 		 // moveToFirst executes the delete, as in delete_AllTabelSales.
-		 mDb.rawQuery("delete from "+ _17_TABLE_DRAFT_PEMBAYARAN_DETAIL, null).moveToFirst();
+		 deleteAllRows(_17_TABLE_DRAFT_PEMBAYARAN_DETAIL);
 	}
 	
 	public Cursor getAll_TabelDraftPembayaranDetail(){
@@ -2621,7 +2628,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelQuestion(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _18_TABLE_QUESTION, null).moveToFirst();
+		deleteAllRows(_18_TABLE_QUESTION);
 	}
 	
 	public Cursor getAll_TabelQuestion(){
@@ -2680,7 +2687,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelKolom(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _19_TABLE_KOLOM, null).moveToFirst();
+		deleteAllRows(_19_TABLE_KOLOM);
 	}
 	
 	public Cursor getAll_TabelKolom(){
@@ -2740,7 +2747,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelAnswer(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _20_TABLE_ANSWER, null).moveToFirst();
+		deleteAllRows(_20_TABLE_ANSWER);
 	}
 	
 	public Cursor getAll_TabelAnswer(){
@@ -2814,7 +2821,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelNoPerjalanan(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _21_TABLE_NO_PERJALANAN, null).moveToFirst();
+		deleteAllRows(_21_TABLE_NO_PERJALANAN);
 	}
 	
 	public Cursor getAll_TabelNoPerjalanan(){
@@ -2886,7 +2893,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelLaporanSO(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _23_TABLE_LAPORAN_SO, null).moveToFirst();
+		deleteAllRows(_23_TABLE_LAPORAN_SO);
 	}
 	
 	public Cursor getAll_TabelLaporanSO(){
@@ -2952,7 +2959,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelBank(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _24_TABLE_BANK, null).moveToFirst();
+		deleteAllRows(_24_TABLE_BANK);
 	}
 	
 	public Cursor getAll_TabelBank(){
@@ -3027,7 +3034,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelPenjualanKanvas(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _25_TABLE_PENJUALAN_KANVAS, null).moveToFirst();
+		deleteAllRows(_25_TABLE_PENJUALAN_KANVAS);
 	}
 	
 	public Cursor getAll_TabelPenjualanKanvas(){
@@ -3105,7 +3112,7 @@ public class database_TOTAL {
 	
 	public void delete_AllTabelPiutangKanvas(){
 		// moveToFirst executes the delete, as in delete_AllTabelSales.
-		mDb.rawQuery("delete from "+ _26_TABLE_PIUTANG_KANVAS, null).moveToFirst();
+		deleteAllRows(_26_TABLE_PIUTANG_KANVAS);
 	}
 	
 	public Cursor getAll_TabelPiutangKanvas(){
