@@ -22,6 +22,7 @@ public class database_setting_koneksi_sql {
 			while (cur.moveToNext()) {
 				hasil=cur.getString(1);
 			}
+			cur.close();
 			return hasil;
 
 		}
