@@ -251,6 +251,7 @@ public class database_tabel_10_ambil_detail_so {
 		// actually deletes the rows, so removing it leaves the table untouched.
 		Cursor mCursor1 = mDb.rawQuery("delete from "+DATABASE_TABLE, null);
 		mCursor1.moveToFirst();
+		mCursor1.close();
 		
 	}
 
