@@ -84,6 +84,7 @@ public class database_tabel_11_ambil_data_perkiraan_bank
 		// rawQuery is lazy; moveToFirst makes the delete actually run
 		Cursor c = mDb.rawQuery("delete from " + DATABASE_TABLE, null); 
 		c.moveToFirst(); 
+		c.close();
 	}    
 	public boolean deletePengisi(long rowId)  
 	{ 
