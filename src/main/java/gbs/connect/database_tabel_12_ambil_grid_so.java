@@ -128,6 +128,7 @@ public class database_tabel_12_ambil_grid_so
 		// rawQuery is lazy; moveToFirst makes the delete actually run
 		Cursor c = mDb.rawQuery("delete from " + DATABASE_TABLE, null); 
 		c.moveToFirst(); 
+		c.close();
 	}    
 	public boolean deletePengisi(long rowId)  
 	{ 
