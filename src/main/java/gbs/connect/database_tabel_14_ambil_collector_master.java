@@ -129,6 +129,7 @@ public class database_tabel_14_ambil_collector_master
 		// rawQuery is lazy; moveToFirst makes the delete actually run
 		Cursor c = mDb.rawQuery("delete from " + DATABASE_TABLE, null); 
 		c.moveToFirst(); 
+		c.close(); 
 	}    
 	public boolean deletePengisi(long rowId)  
 	{ 
