@@ -107,6 +107,7 @@ public class database_tabel_15_ambil_collector_detail
 		// rawQuery is lazy; moveToFirst makes the delete actually run
 		Cursor c = mDb.rawQuery("delete from " + DATABASE_TABLE, null); 
 		c.moveToFirst(); 
+		c.close();
 	}    
 	public Cursor getAllPengisi() 
 	{ 
