@@ -134,6 +134,7 @@ public class database_tabel_16_ambil_collector_person {
         Cursor mCursor    =
                 mDb.rawQuery("delete from " + DATABASE_TABLE, null);
         mCursor.moveToFirst();
+        mCursor.close();
 
 
     }
