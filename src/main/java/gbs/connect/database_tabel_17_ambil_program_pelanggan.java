@@ -142,6 +142,7 @@ public class database_tabel_17_ambil_program_pelanggan {
         Cursor mCursor    =
                 mDb.rawQuery("delete from " + DATABASE_TABLE, null);
         mCursor.moveToFirst();
+        mCursor.close();
 
 
     }
