@@ -158,6 +158,7 @@ public class database_tabel_18_ambil_satuan {
         Cursor mCursor    =
                 mDb.rawQuery("delete from " + DATABASE_TABLE, null);
         mCursor.moveToFirst();
+        mCursor.close();
 
 
     }
