@@ -168,6 +168,7 @@ public class database_tabel_19_ambil_detail_piutang_uang_muka {
         Cursor mCursor    =
                 mDb.rawQuery("delete from " + DATABASE_TABLE, null);
         mCursor.moveToFirst();
+        mCursor.close();
 
 
     }
