@@ -168,6 +168,7 @@ public class database_tabel_1_cek_no_perjalanan {
         Cursor mCursor    =
                 mDb.rawQuery("delete from " + DATABASE_TABLE, null);
         mCursor.moveToFirst();
+        mCursor.close();
 
 
     }
