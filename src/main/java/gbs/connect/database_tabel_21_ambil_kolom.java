@@ -97,6 +97,7 @@ public class database_tabel_21_ambil_kolom {
 		// the delete statement only runs once the cursor is moved
 		Cursor c = mDb.rawQuery("delete from " + DATABASE_TABLE, null);
 		c.moveToFirst();
+		c.close();
 	}
 
 	public boolean deletePengisi(long rowId) {
