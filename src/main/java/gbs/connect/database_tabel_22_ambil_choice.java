@@ -88,6 +88,7 @@ public class database_tabel_22_ambil_choice {
 		// AUTOINCREMENT keeps counting from the highest _id ever used, so rows added after this do
 		// not reuse old ids
 		c.moveToFirst();
+		c.close();
 	}
 
 	public boolean deletePengisi(long rowId) {
