@@ -111,6 +111,7 @@ public class database_tabel_23_ambil_answer {
 		// the delete statement only runs once the cursor is moved
 		Cursor c = mDb.rawQuery("delete from " + DATABASE_TABLE, null);
 		c.moveToFirst();
+		c.close();
 	}
 
 	public boolean deletePengisi(long rowId) {
