@@ -102,6 +102,7 @@ public class database_tabel_24_ambil_menu_sales_data_sales {
 		// the delete statement only runs once the cursor is moved
 		Cursor c = mDb.rawQuery("delete from " + DATABASE_TABLE, null);
 		c.moveToFirst();
+		c.close();
 	}
 
 	public boolean deletePengisi(long rowId) {
