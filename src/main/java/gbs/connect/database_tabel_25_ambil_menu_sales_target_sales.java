@@ -113,6 +113,7 @@ public class database_tabel_25_ambil_menu_sales_target_sales {
 		// the delete statement only runs once the cursor is moved
 		Cursor c = mDb.rawQuery("delete from " + DATABASE_TABLE, null);
 		c.moveToFirst();
+		c.close();
 	}
 
 	public boolean deletePengisi(long rowId) {
