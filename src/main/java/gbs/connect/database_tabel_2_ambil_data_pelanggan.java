@@ -197,6 +197,7 @@ public class database_tabel_2_ambil_data_pelanggan {
    public void deleteAllPengisi() {
        Cursor c = mDb.rawQuery("delete from " + DATABASE_TABLE, null);
 		c.moveToFirst();
+		c.close();
    }
 
    /**
