@@ -212,6 +212,7 @@ public class database_tabel_3_ambil_data_perjalanan {
    public void deleteAllPengisi() {
        Cursor c = mDb.rawQuery("delete from " + DATABASE_TABLE, null);
 		c.moveToFirst();
+		c.close();
    }
 
    /**
