@@ -200,7 +200,9 @@ public class database_tabel_4_ambil_data_penagihan
 	public void deleteAllPengisi() {
 		// rawQuery only prepares the statement and SQLite runs it when the cursor is first moved,
 		// so moveToFirst() is what empties the table. The autoincrement counter is not reset.
-		mDb.rawQuery("delete from " + DATABASE_TABLE, null).moveToFirst();
+		Cursor cursor = mDb.rawQuery("delete from " + DATABASE_TABLE, null);
+		cursor.moveToFirst();
+		cursor.close();
 	}
 
 	/**
