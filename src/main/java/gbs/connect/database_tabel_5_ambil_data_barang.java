@@ -139,7 +139,9 @@ public class database_tabel_5_ambil_data_barang
 	public void deleteAllPengisi() {
 		// The delete runs only when the cursor is first moved, so moveToFirst() is required. The
 		// autoincrement counter survives.
-		mDb.rawQuery("delete from " + DATABASE_TABLE, null).moveToFirst();
+		Cursor cursor = mDb.rawQuery("delete from " + DATABASE_TABLE, null);
+		cursor.moveToFirst();
+		cursor.close();
 	}
 
 	/**
