@@ -134,7 +134,9 @@ public class database_tabel_6_ambil_data_pricelist
 	public void deleteAllPengisi() {
 		// SQLite executes the delete only once the cursor is stepped, so moveToFirst() is what
 		// clears the table.
-		mDb.rawQuery("delete from " + DATABASE_TABLE, null).moveToFirst();
+		Cursor c = mDb.rawQuery("delete from " + DATABASE_TABLE, null);
+		c.moveToFirst();
+		c.close();
 	}
 
 	/**
