@@ -119,7 +119,12 @@ public class database_tabel_7_ambil_data_satpam
 	public void deleteAllPengisi() {
 		// The delete happens when the cursor is first moved, so moveToFirst() cannot be dropped.
 		// The autoincrement counter is kept.
-		mDb.rawQuery("delete from " + DATABASE_TABLE, null).moveToFirst();
+		Cursor cursor = mDb.rawQuery("delete from " + DATABASE_TABLE, null);
+		try {
+			cursor.moveToFirst();
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
