@@ -167,6 +167,7 @@ public class database_tabel_8_ambil_data_draft_piutang {
 		// rawQuery runs its statement only when the cursor is first moved, so without this step
 		// nothing is deleted.
 		mCursor.moveToFirst();
+		mCursor.close();
 	}
 
 	
