@@ -326,6 +326,7 @@ public class database_tabel_9_ambil_data_master_so {
         Cursor c = mDb.rawQuery("delete from " + DATABASE_TABLE, null);
         // rawQuery is lazy; moving the cursor makes the delete run
         c.moveToFirst();
+        c.close();
     }
 
     /**
