@@ -191,6 +191,22 @@ public class PaymentTest {
 	}
 
 	@Test
+	public void pressingLunasAgainKeepsTheInvoicePaid() throws Exception {
+		Activity_window_menu_sales_pembayaran_nota nota = checkIn("1111");
+		nota.findViewById(R.id.btn_login).performClick();
+		Activity tunai = open(Activity_window_menu_sales_pembayaran_nota_tunai.class, nextStarted(nota));
+		type(tunai, R.id.autoCompleteTextView1, "1200000");
+		click(tunai, R.id.btn_lanjut_voucher);
+		click(payButton(tunai, 0, 0));
+		click(payButton(tunai, 0, 0));
+		click(tunai, R.id.button1_kanan);
+		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
+		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Draft pembayaran telah disimpan", shownMessage());
+		assertEquals("1,500,000|0.0", local("select terbayar||'|'||sisa_bayar from tb_draft_pembayaran_akumulasi" + WHERE1));
+	}
+
+	@Test
 	public void theAmountMustBeANumberOfAtLeast1000AndCoverWhatIsPaid() throws Exception {
 		Activity_window_menu_sales_pembayaran_nota nota = checkIn("1111");
 		nota.findViewById(R.id.btn_login).performClick();
