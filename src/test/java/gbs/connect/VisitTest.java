@@ -18,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -138,6 +139,20 @@ public class VisitTest {
 		assertEquals("1", local("select count(*) from tb_draft_pemesanan where pelanggan='JKT/01/C003'"));
 		assertEquals("AC00101|4|PALET|1,920,000|7,680,000|48.0", local("select kode_barang||'|'||jumlah_barang||'|'||satuan_barang||'|'"
 				+ "||harga_barang||'|'||total_harga||'|'||rasio from tb_draft_pemesanan where kodenota like 'JKT/01/S001/DS/%'"));
+	}
+
+	@Test
+	public void backOnTheOrderScreenAsksBeforeTheOrderIsLeft() throws Exception {
+		Activity_window_menu_pelanggan visit = visit("JKT/01/C003");
+		visit.findViewById(R.id.imageView2).performClick();
+		Activity_window_menu_pelanggan_pemesanan_baru order = open(Activity_window_menu_pelanggan_pemesanan_baru.class, nextStarted(visit));
+		chooseBySearch(order, "Acian");
+		answerDialog(R.id.editText_jumlah_barang, "3");
+		order.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		order.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(order.isFinishing());
+		assertEquals("Apakah anda ingin keluar dari menu pemesanan?", shownMessage());
 	}
 
 	@Test
