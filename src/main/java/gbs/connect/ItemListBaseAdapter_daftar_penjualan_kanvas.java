@@ -332,10 +332,11 @@ public class ItemListBaseAdapter_daftar_penjualan_kanvas extends BaseAdapter imp
                      }
 
                 } catch (Exception e) {
-                    // On network or URL errors the failure is only logged and the image view is
-                    // left unchanged.
+                    // On network or URL errors the default product image is shown.
                     e.printStackTrace();
                     Log.d("FILE_EXISTS", "false");
+                    stat = false;
+                    loadImage.setImageDrawableX(Activity_penjualan_kanvas.res.getDrawable(R.drawable.produk_default));
                 }
             }
         }.start();
