@@ -130,6 +130,28 @@ public class PaymentTest {
 	}
 
 	@Test
+	public void aDeclinedTransferSaveDoesNotTakeTheChangeTwice() throws Exception {
+		customerPayment().findViewById(R.id.btn_transfer).performClick();
+		Activity transfer = open(Activity_window_menu_pelanggan_pembayaran_nota_transfer.class, nextStarted(lastScreen));
+		click(transfer, R.id.btn_lanjut_voucher);
+		type(transfer, R.id.autocompletetext_nominal, "1000000");
+		click(transfer, R.id.Button01_search);
+		click(payButton(transfer, 0, 1));
+		answerDialog(R.id.editText_jumlah_barang, "400000");
+		click(transfer, R.id.button1_kanan);
+		shownDialog().findViewById(R.id.radio1).performClick();
+		answerDialog(R.id.editText_kembalian, "100000");
+		press(shownDialog(), DialogInterface.BUTTON_NEGATIVE);
+		click(transfer, R.id.button1_kanan);
+		shownDialog().findViewById(R.id.radio1).performClick();
+		answerDialog(R.id.editText_kembalian, "100000");
+		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Draft pembayaran telah disimpan", shownMessage());
+
+		assertEquals("TRANSFER|400000.0|500000.0", local("select jenis_pembayaran||'|'||alokasi||'|'||deposit from tb_draft_pembayaran" + MINE));
+	}
+
+	@Test
 	public void voucherPaymentIsNotOpenYet() throws Exception {
 		Activity_window_menu_sales_pembayaran_nota nota = checkIn("2222");
 		click(nota, R.id.btn_voucher);
