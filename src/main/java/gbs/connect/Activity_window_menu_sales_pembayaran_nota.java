@@ -533,6 +533,8 @@ public class Activity_window_menu_sales_pembayaran_nota extends Activity {
 			while (rs.next()) {
 				stat = true;
 			}
+			rs.close();
+			stmt.close();
 			return stat;
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
