@@ -13,10 +13,10 @@ import java.util.ArrayList;
 
 public class ItemListBaseAdapterLIST_daftar_aktivitas_so extends BaseAdapter {
     /**
-     * This list is static and shared, as in the payment adapter. Creating a new adapter instance
-     * replaces the data seen by all instances.
+     * As in the payment adapter, each adapter instance keeps its own list, so creating a new
+     * adapter does not change the rows shown by any older one.
      */
-    private static ArrayList<ItemDetailsList_daftar_aktivitas_so> itemDetailsrrayList;
+    private ArrayList<ItemDetailsList_daftar_aktivitas_so> itemDetailsrrayList;
     public static ArrayList arraypilihan=new ArrayList();
     private Integer[] imgid = {};
     private LayoutInflater l_Inflater;
