@@ -81,6 +81,24 @@ public class PaymentTest {
 	}
 
 	@Test
+	public void changeTakenOnASaveAnsweredNoIsNotTakenAgain() throws Exception {
+		Activity_window_menu_sales_pembayaran_nota nota = checkIn("1111");
+		nota.findViewById(R.id.btn_login).performClick();
+		Activity tunai = open(Activity_window_menu_sales_pembayaran_nota_tunai.class, nextStarted(nota));
+		type(tunai, R.id.autoCompleteTextView1, "1200000");
+		click(tunai, R.id.btn_lanjut_voucher);
+		click(payButton(tunai, 0, 0));
+		for (int which : new int[] { DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE }) {
+			click(tunai, R.id.button1_kanan);
+			shownDialog().findViewById(R.id.radio1).performClick();
+			answerDialog(R.id.editText_kembalian, "50000");
+			press(shownDialog(), which);
+		}
+		assertEquals("Draft pembayaran telah disimpan", shownMessage());
+		assertEquals("150000.0", local("select deposit from tb_draft_pembayaran" + MINE));
+	}
+
+	@Test
 	public void cashPaymentFromTheCustomerMenu() throws Exception {
 		customerPayment().findViewById(R.id.btn_login).performClick();
 		Activity tunai = open(Activity_window_menu_pelanggan_pembayaran_nota_tunai.class, nextStarted(lastScreen));
