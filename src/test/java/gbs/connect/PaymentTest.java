@@ -218,6 +218,22 @@ public class PaymentTest {
 	}
 
 	@Test
+	public void aRecycledRowOfTheDepositListDepositsTheNoteItShows() throws Exception {
+		cashPaymentOnTheSalesPath();
+		menu.findViewById(R.id.relative_tombol_pemesanan).performClick();
+		Activity_window_menu_sales_setoran_perjalanan setoran = open(Activity_window_menu_sales_setoran_perjalanan.class, nextStarted(menu));
+		ListView list = (ListView) setoran.findViewById(R.id.listView_draft);
+		View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+		String shown = ((TextView) row.findViewById(R.id.text_fak)).getText().toString();
+		click(row.findViewById(R.id.checkBox1));
+		click(setoran, R.id.button1_kanan);
+		answerDialog(R.id.editText_jumlah_barang, "SLIP-0502");
+		answerDialog(R.id.editText_jumlah_barang, "00004/1010501001000");
+		assertEquals("Anda berhasil menyetor nota tersebut", shownMessage());
+		awaitServer("select count(*) from MasterDraftPiutang where KodeNota='" + shown + "' and NoSlipBank='SLIP-0502'", "1");
+	}
+
+	@Test
 	public void paymentDraftTablesForTheTripAndTheCustomer() throws Exception {
 		cashPaymentFromTheCustomerMenu();
 		visit.findViewById(R.id.relative_tombol_tabel_pembayaran).performClick();
