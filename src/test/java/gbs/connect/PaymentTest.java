@@ -20,7 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 /**
  * Taking payments against the customer's open invoices, handing over paid invoices, depositing
@@ -96,6 +99,22 @@ public class PaymentTest {
 		}
 		assertEquals("Draft pembayaran telah disimpan", shownMessage());
 		assertEquals("150000.0", local("select deposit from tb_draft_pembayaran" + MINE));
+	}
+
+	@Test
+	public void aPaymentDraftIsSentFromADeviceWithADecimalComma() throws Exception {
+		startTrip();
+		Activity_login_awal.datasource.Insert_TabelDraftPembayaran("JKT/01/S001/DP/2405/0099", "JKT/01/S001", "Budi Santoso",
+				"JKT/01/G01", "JKT/01/C001", "Toko Sinar Jaya", FAKTUR1, "01/04/2024", "1,500,000", "0", "1,500,000", "1,500,000",
+				"0", "20/05/2024", "1000000.0", "1000000.0", "", "", "", "", "", "", "TUNAI", TRIP, "", "", "", "", "", "0");
+		Locale device = Locale.getDefault();
+		Locale.setDefault(new Locale("in", "ID"));
+		try {
+			new Sinkronisasi(RuntimeEnvironment.getApplication()).mulai_sinkron_pembayaran();
+		} finally {
+			Locale.setDefault(device);
+		}
+		awaitServer("select cast(Total as int) from MasterDraftPiutang where KodeNota='JKT/01/S001/DP/2405/0099'", "1000000");
 	}
 
 	@Test
