@@ -1183,6 +1183,7 @@ public class Activity_window_menu_pelanggan extends Activity {
 				s_nama = ""+ cursor.getString(6).toString();
 
 			}
+			cursor.close();
 		}
 	}
 	
