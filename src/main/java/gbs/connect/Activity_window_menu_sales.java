@@ -1335,6 +1335,7 @@ public class Activity_window_menu_sales extends Activity implements LocationList
 				s_instance = "" + cursor.getString(5).toString();
 				s_nama = "" + cursor.getString(6).toString();
 				}
+			cursor.close();
 			}
 	}
 	
