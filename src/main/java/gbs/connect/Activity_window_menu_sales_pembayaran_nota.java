@@ -654,6 +654,7 @@ public class Activity_window_menu_sales_pembayaran_nota extends Activity {
 				s_instance = cursor.getString(5).toString() + "";
 				s_nama = cursor.getString(6).toString() + "";
 			}
+			cursor.close();
 		}
 	}
 
