@@ -1330,10 +1330,13 @@ public class Activity_window_menu_pelanggan extends Activity {
 
 		try {
 			FileOutputStream out = new FileOutputStream(dest);
-			fotonya.compress(Bitmap.CompressFormat.PNG, 100, out);
+			try {
+				fotonya.compress(Bitmap.CompressFormat.PNG, 100, out);
 
-			out.flush();
-			out.close();
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
