@@ -765,6 +765,7 @@ public class Activity_window_menu_sales_pembayaran_nota extends Activity {
 				ok = true;
 				tmr_cek.stop();
 			} catch (Exception e) {
+				if (tmr_cek != null) tmr_cek.stop();
 
 				// Any failure falls back to the local tb_pelanggan table. This lookup ignores the
 				// trip note, and if several rows match, the last one wins.
@@ -857,6 +858,7 @@ public class Activity_window_menu_sales_pembayaran_nota extends Activity {
 				ok = true;
 				tmr_cek.stop();
 			} catch (Exception e) {
+				if (tmr_cek != null) tmr_cek.stop();
 				Log.w("Error connection", "" + e.getMessage());
 				Cursor cur = datasource.mDb
 						.rawQuery(
@@ -932,6 +934,7 @@ public class Activity_window_menu_sales_pembayaran_nota extends Activity {
 				ok = true;
 				tmr_cek.stop();
 			} catch (Exception e) {
+				if (tmr_cek != null) tmr_cek.stop();
 				Log.w("Error connection", "" + e.getMessage());
 
 				Cursor cur = datasource.mDb
@@ -1018,6 +1021,7 @@ public class Activity_window_menu_sales_pembayaran_nota extends Activity {
 				ok = true;
 				tmr_cek.stop();
 			} catch (Exception e) {
+				if (tmr_cek != null) tmr_cek.stop();
 				Log.w("Error connection", "" + e.getMessage());
 				Cursor cur = datasource.mDb
 						.rawQuery(
@@ -1132,6 +1136,7 @@ public class Activity_window_menu_sales_pembayaran_nota extends Activity {
 
 				return stat;
 			} catch (Exception e) {
+				if (tmr_cek != null) tmr_cek.stop();
 				Log.w("Error connection", "" + e.getMessage());
 
 				int i = 0;
@@ -1291,6 +1296,7 @@ public class Activity_window_menu_sales_pembayaran_nota extends Activity {
 				ok = true;
 				tmr_cek.stop();
 			} catch (Exception e) {
+				if (tmr_cek != null) tmr_cek.stop();
 				Log.w("Error connection", "" + e.getMessage());
 
 				Cursor cur = datasource.mDb
@@ -1396,6 +1402,7 @@ public class Activity_window_menu_sales_pembayaran_nota extends Activity {
 
 				return stat;
 			} catch (Exception e) {
+				if (tmr_cek != null) tmr_cek.stop();
 				Log.w("Error connection", "" + e.getMessage());
 
 				int i = 0;
