@@ -101,6 +101,22 @@ public class VisitTest {
 	}
 
 	@Test
+	public void aNumericAnswerLeftUntouchedAfterATextAnswerIsSavedAsZero() throws Exception {
+		Activity_window_menu_pelanggan visit = open(Activity_window_menu_pelanggan.class, checkIn("JKT/01/C001"));
+		Activity_login_awal.koneksiku.conn.createStatement()
+				.executeUpdate("insert into Kolom (Nama, Question, Tipe, Nomor, Sizes) values ('Jumlah', 'Q001', 'NUMERIC', 2, 10)");
+		Activity_survey_pelanggan survey = open(Activity_survey_pelanggan.class, nextStarted(visit));
+		survey.findViewById(R.id.button1_kanan).performClick();
+		frame(survey);
+		find(survey.findViewById(R.id.pager), EditText.class).setText("Stok cukup sampai minggu depan");
+		survey.findViewById(R.id.button1_kanan).performClick();
+		frame(survey);
+		survey.findViewById(R.id.button1_kanan).performClick();
+		assertEquals("Stok cukup sampai minggu depan", local("select jwb_str from tb_answer where cust='JKT/01/C001' and kolom='Jawaban'"));
+		assertEquals("0", local("select jwb_num from tb_answer where cust='JKT/01/C001' and kolom='Jumlah'"));
+	}
+
+	@Test
 	public void aPreSalesOrderIsSavedAsADraft() throws Exception {
 		Activity_window_menu_pelanggan visit = visit("JKT/01/C003");
 		visit.findViewById(R.id.imageView2).performClick();
