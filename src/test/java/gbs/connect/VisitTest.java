@@ -30,6 +30,7 @@ import com.jallavel.datatable.DataTable;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.sql.Connection;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -114,6 +115,23 @@ public class VisitTest {
 		survey.findViewById(R.id.button1_kanan).performClick();
 		assertEquals("Stok cukup sampai minggu depan", local("select jwb_str from tb_answer where cust='JKT/01/C001' and kolom='Jawaban'"));
 		assertEquals("0", local("select jwb_num from tb_answer where cust='JKT/01/C001' and kolom='Jumlah'"));
+	}
+
+	@Test
+	public void theSurveyAnswerIsKeptOnTheDeviceWithoutAServerConnection() throws Exception {
+		Activity_window_menu_pelanggan visit = open(Activity_window_menu_pelanggan.class, checkIn("JKT/01/C001"));
+		Activity_survey_pelanggan survey = open(Activity_survey_pelanggan.class, nextStarted(visit));
+		survey.findViewById(R.id.button1_kanan).performClick();
+		frame(survey);
+		find(survey.findViewById(R.id.pager), EditText.class).setText("Stok cukup sampai minggu depan");
+		Connection server = Activity_login_awal.koneksiku.conn;
+		Activity_login_awal.koneksiku.conn = null;
+		try {
+			survey.findViewById(R.id.button1_kanan).performClick();
+		} finally {
+			Activity_login_awal.koneksiku.conn = server;
+		}
+		assertEquals("1", local("select count(*) from tb_answer where cust='JKT/01/C001' and jwb_str='Stok cukup sampai minggu depan'"));
 	}
 
 	@Test
