@@ -267,6 +267,24 @@ public class PaymentTest {
 
 	@Test
 	public void pressingLunasAgainKeepsTheInvoicePaid() throws Exception {
+		payWithLunasTwice();
+		assertEquals("1,500,000|0.0", local("select terbayar||'|'||sisa_bayar from tb_draft_pembayaran_akumulasi" + WHERE1));
+	}
+
+	@Test
+	public void lunasTwiceOnADeviceThatGroupsDigitsWithDots() throws Exception {
+		Locale device = Locale.getDefault();
+		Locale.setDefault(new Locale("in", "ID"));
+		try {
+			payWithLunasTwice();
+		} finally {
+			Locale.setDefault(device);
+		}
+		assertEquals("1", local("select sisa_bayar = 0 from tb_draft_pembayaran_akumulasi" + WHERE1));
+		assertEquals("1000000.0", local("select alokasi from tb_draft_pembayaran" + MINE));
+	}
+
+	private void payWithLunasTwice() throws Exception {
 		Activity_window_menu_sales_pembayaran_nota nota = checkIn("1111");
 		nota.findViewById(R.id.btn_login).performClick();
 		Activity tunai = open(Activity_window_menu_sales_pembayaran_nota_tunai.class, nextStarted(nota));
@@ -278,7 +296,6 @@ public class PaymentTest {
 		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
 		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Draft pembayaran telah disimpan", shownMessage());
-		assertEquals("1,500,000|0.0", local("select terbayar||'|'||sisa_bayar from tb_draft_pembayaran_akumulasi" + WHERE1));
 	}
 
 	@Test
