@@ -921,11 +921,11 @@ public class Activity_penjualan_kanvas extends Activity {
 		String inisial="FK";
 		Date today = Calendar.getInstance().getTime();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyMM");
-		String blntahun = (String) formatter.format(today);
+		String blntahun = formatter.format(today);
 		String tanggal="";
 		
 		formatter = new SimpleDateFormat("dd");
-		String tglx = (String) formatter.format(today);
+		String tglx = formatter.format(today);
 		char[] b = tglx.toCharArray();
 		tglx="";
 		for (int i=0;i<b.length;i++){

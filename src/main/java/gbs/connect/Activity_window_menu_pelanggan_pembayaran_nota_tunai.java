@@ -201,19 +201,19 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 											// Only rows with a nonzero Bayar (index 7) are saved.
 											// The locale's grouping separator, the commas and "Rp"
 											// are stripped first.
-											if (Double.parseDouble((String) dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()) != 0) {
+											if (Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()) != 0) {
 
 
-												String faktur = (String) dtDataSource.getRow(i).get(1);
-												double yg_akan_dibayar = Double.parseDouble((String) dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "")
+												String faktur = dtDataSource.getRow(i).get(1);
+												double yg_akan_dibayar = Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "")
 														.replaceAll("Rp", "").trim());
 
 												datasource.Insert_TabelDraftPembayaran(MemoriSementara.kodenota_DP_aktif, kode_sales, nama_sales,
 														Activity_login_awal.kode_gudang_sales, kode_pelangganaktif, perusahaan_aktif,
-														(String) dtDataSource.getRow(i).get(1), (String) dtDataSource.getRow(i).get(2),
-														(String) dtDataSource.getRow(i).get(3), (String) dtDataSource.getRow(i).get(4),
-														(String) dtDataSource.getRow(i).get(5), (String) dtDataSource.getRow(i).get(6),
-														(String) dtDataSource.getRow(i).get(8), tanggal, yg_akan_dibayar + "", totalpembayaran + "", "", "", "", "",
+														dtDataSource.getRow(i).get(1), dtDataSource.getRow(i).get(2),
+														dtDataSource.getRow(i).get(3), dtDataSource.getRow(i).get(4),
+														dtDataSource.getRow(i).get(5), dtDataSource.getRow(i).get(6),
+														dtDataSource.getRow(i).get(8), tanggal, yg_akan_dibayar + "", totalpembayaran + "", "", "", "", "",
 														"", "", "TUNAI", kodenota, "", "", "", "", "", alokasi + "");
 
 												// This reads after the insert, so the row just
@@ -223,7 +223,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 												// Remaining = invoice value minus paid; for example,
 												// 1,500,000 - 500,000 stores "1000000.0". That value
 												// is not grouped, unlike terbayar.
-												double sisabayar = Double.parseDouble((String) dtDataSource.getRow(i).get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "")
+												double sisabayar = Double.parseDouble(dtDataSource.getRow(i).get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "")
 														.replaceAll("Rp", "").trim())
 														- terbayar;
 
@@ -231,7 +231,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 												datasource.mDb
 														.execSQL("update tb_draft_pembayaran_akumulasi set terbayar=?, tanggal_terakhir_pembayaran=?, sisa_bayar=?, outstanding=? where faktur=?",
 																new Object[] { new DecimalFormat("###,###,###,###,###").format(terbayar), tanggal, "" + sisabayar,
-																		String.valueOf((String) dtDataSource.getRow(i).get(6)), String.valueOf(faktur) });
+																		String.valueOf(dtDataSource.getRow(i).get(6)), String.valueOf(faktur) });
 												// The detail row gets a 12-hour timestamp with an
 												// AM/PM marker, while the header row gets the date
 												// only.
@@ -241,10 +241,10 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 
 												datasource.Insert_TabelDraftPembayaranDetail(MemoriSementara.kodenota_DP_aktif, kode_sales, nama_sales,
 														Activity_login_awal.kode_gudang_sales, kode_pelangganaktif, perusahaan_aktif,
-														(String) dtDataSource.getRow(i).get(1), (String) dtDataSource.getRow(i).get(2),
-														(String) dtDataSource.getRow(i).get(3), (String) dtDataSource.getRow(i).get(4),
-														(String) dtDataSource.getRow(i).get(5), (String) dtDataSource.getRow(i).get(6),
-														(String) dtDataSource.getRow(i).get(8), dtime, yg_akan_dibayar + "",
+														dtDataSource.getRow(i).get(1), dtDataSource.getRow(i).get(2),
+														dtDataSource.getRow(i).get(3), dtDataSource.getRow(i).get(4),
+														dtDataSource.getRow(i).get(5), dtDataSource.getRow(i).get(6),
+														dtDataSource.getRow(i).get(8), dtime, yg_akan_dibayar + "",
 														totalpembayaran + "", "", "", "", "", "", "", "TUNAI", kodenota);
 
 												ada++;
@@ -404,24 +404,24 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 
 										for (int i = 0; i < dtDataSource.getRowSize(); i++) {
 
-											if (Double.parseDouble((String) dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()) != 0) {
+											if (Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "").replaceAll("Rp", "").trim()) != 0) {
 
 
-												String faktur = (String) dtDataSource.getRow(i).get(1);
-												double yg_akan_dibayar = Double.parseDouble((String) dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "")
+												String faktur = dtDataSource.getRow(i).get(1);
+												double yg_akan_dibayar = Double.parseDouble(dtDataSource.getRow(i).get(7).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "")
 														.replaceAll("Rp", "").trim());
 
 												datasource.Insert_TabelDraftPembayaran(MemoriSementara.kodenota_DP_aktif, kode_sales, nama_sales,
 														Activity_login_awal.kode_gudang_sales, kode_pelangganaktif, perusahaan_aktif,
-														(String) dtDataSource.getRow(i).get(1), (String) dtDataSource.getRow(i).get(2),
-														(String) dtDataSource.getRow(i).get(3), (String) dtDataSource.getRow(i).get(4),
-														(String) dtDataSource.getRow(i).get(5), (String) dtDataSource.getRow(i).get(6),
-														(String) dtDataSource.getRow(i).get(8), tanggal, yg_akan_dibayar + "", totalpembayaran + "", "", "", "", "",
+														dtDataSource.getRow(i).get(1), dtDataSource.getRow(i).get(2),
+														dtDataSource.getRow(i).get(3), dtDataSource.getRow(i).get(4),
+														dtDataSource.getRow(i).get(5), dtDataSource.getRow(i).get(6),
+														dtDataSource.getRow(i).get(8), tanggal, yg_akan_dibayar + "", totalpembayaran + "", "", "", "", "",
 														"", "", "TUNAI", kodenota, "", "", "", "", "", alokasi + "");
 												
 
 												double terbayar = ambil_data_terbayar(faktur);
-												double sisabayar = Double.parseDouble((String) dtDataSource.getRow(i).get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "")
+												double sisabayar = Double.parseDouble(dtDataSource.getRow(i).get(3).toString().replace(""+new DecimalFormatSymbols().getGroupingSeparator(),"").replaceAll(",", "")
 														.replaceAll("Rp", "").trim())
 														- terbayar;
 
@@ -429,17 +429,17 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 												datasource.mDb
 														.execSQL("update tb_draft_pembayaran_akumulasi set terbayar=?, tanggal_terakhir_pembayaran=?, sisa_bayar=?, outstanding=? where faktur=?",
 																new Object[] { new DecimalFormat("###,###,###,###,###").format(terbayar), tanggal, "" + sisabayar,
-																		String.valueOf((String) dtDataSource.getRow(i).get(6)), String.valueOf(faktur) });
+																		String.valueOf(dtDataSource.getRow(i).get(6)), String.valueOf(faktur) });
 												Date today = Calendar.getInstance().getTime();
 												 SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a");
 												 String dtime = formatter.format(today);
 
 												datasource.Insert_TabelDraftPembayaranDetail(MemoriSementara.kodenota_DP_aktif, kode_sales, nama_sales,
 														Activity_login_awal.kode_gudang_sales, kode_pelangganaktif, perusahaan_aktif,
-														(String) dtDataSource.getRow(i).get(1), (String) dtDataSource.getRow(i).get(2),
-														(String) dtDataSource.getRow(i).get(3), (String) dtDataSource.getRow(i).get(4),
-														(String) dtDataSource.getRow(i).get(5), (String) dtDataSource.getRow(i).get(6),
-														(String) dtDataSource.getRow(i).get(8), dtime, yg_akan_dibayar + "",
+														dtDataSource.getRow(i).get(1), dtDataSource.getRow(i).get(2),
+														dtDataSource.getRow(i).get(3), dtDataSource.getRow(i).get(4),
+														dtDataSource.getRow(i).get(5), dtDataSource.getRow(i).get(6),
+														dtDataSource.getRow(i).get(8), dtime, yg_akan_dibayar + "",
 														totalpembayaran + "", "", "", "", "", "", "", "TUNAI", kodenota);
 
 												ada++;

@@ -1417,7 +1417,7 @@ public class Activity_window_menu_sales extends Activity implements LocationList
 		 */
 		private void updateLocation(Location location) {
 	    	
-	    	long getTime = (long) (location.getTime());
+	    	long getTime = location.getTime();
 	    	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 	    	String FgetTime= dateFormat.format(getTime);
 	        
