@@ -40,8 +40,8 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 
 /**
- * Printing payment receipts: the receipt of chosen payment notes (J39) and its printout on a
- * Bluetooth printer (J40). The printer is Robolectric's Bluetooth shadows; what the app writes to
+ * Printing payment receipts: the receipt of chosen payment notes and its printout on a
+ * Bluetooth printer. The printer is Robolectric's Bluetooth shadows; what the app writes to
  * the RFCOMM socket is the printout. Real drawing (native graphics) so the receipt has pixels.
  */
 @RunWith(RobolectricTestRunner.class)
