@@ -129,7 +129,7 @@ public class Activity_login_awal extends Activity {
 				}
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(edit_alamat_ip.getWindowToken(), 0);
-				Toast.makeText(Activity_login_awal.this, "Error: "+dataudp, 0).show();
+				Toast.makeText(Activity_login_awal.this, "Error: "+dataudp, Toast.LENGTH_SHORT).show();
 				
 			}
 		};
@@ -139,7 +139,7 @@ public class Activity_login_awal extends Activity {
 		public void handleMessage(Message msg) {
 			String dataudp = msg.getData().getString("dataudp");
 			if (dataudp != null) {
-				Toast.makeText(contextstatic, ""+dataudp, 0).show();
+				Toast.makeText(contextstatic, ""+dataudp, Toast.LENGTH_SHORT).show();
 			}
 		};
 	};

@@ -684,7 +684,7 @@ public class Activity_window_menu_pelanggan extends Activity {
 				 fadeIn.setDuration(1000);
 
 				 frame_menu.setAnimation(fadeIn);
-				 frame_menu.setVisibility(0);
+				 frame_menu.setVisibility(View.VISIBLE);
 				 frame_utama.setX(-190);
 				 posisi_menu=1;
 				posisi_window=1;
@@ -699,7 +699,7 @@ public class Activity_window_menu_pelanggan extends Activity {
 					 frame_utama.setAnimation(anim2);
 					  frame_menu.setAnimation(fadeIn);
 					 frame_utama.setX(0);
-					 frame_menu.setVisibility(8);
+					 frame_menu.setVisibility(View.GONE);
 					 
 					 posisi_menu=0;
 					posisi_window=0;
@@ -1477,7 +1477,7 @@ public class Activity_window_menu_pelanggan extends Activity {
 					 frame_utama.setAnimation(anim2);
 					  frame_menu.setAnimation(fadeIn);
 					 frame_utama.setX(0);
-					 frame_menu.setVisibility(8);
+					 frame_menu.setVisibility(View.GONE);
 					 
 					 posisi_menu=0;
 					posisi_window=0;

@@ -183,9 +183,9 @@ boolean berhasil=false;
 							// toast. Amounts below 1000 are refused.
 							double dan = textinput_tunai.getText().toString().equals("") ? 0 : Double.parseDouble(textinput_tunai.getText().toString());
 							if(textinput_tunai.getText().toString().equals("")){
-								Toast.makeText(Activity_window_menu_pelanggan_pembayaran_nota_cek.this, "Nominal tunai harus diisi" , 0).show();
+								Toast.makeText(Activity_window_menu_pelanggan_pembayaran_nota_cek.this, "Nominal tunai harus diisi" , Toast.LENGTH_SHORT).show();
 							}else if(dan<1000){
-								Toast.makeText(Activity_window_menu_pelanggan_pembayaran_nota_cek.this, "Nominal harus lebih besar dari 1000" , 0).show();
+								Toast.makeText(Activity_window_menu_pelanggan_pembayaran_nota_cek.this, "Nominal harus lebih besar dari 1000" , Toast.LENGTH_SHORT).show();
 							}
 							else{
 								
@@ -210,7 +210,7 @@ boolean berhasil=false;
 								
 							}
 						}catch (Exception ex) {
-							Toast.makeText(Activity_window_menu_pelanggan_pembayaran_nota_cek.this, "Input yang dimasukkan harus berupa bilangan desimal" , 0).show();
+							Toast.makeText(Activity_window_menu_pelanggan_pembayaran_nota_cek.this, "Input yang dimasukkan harus berupa bilangan desimal" , Toast.LENGTH_SHORT).show();
 						}
 						
 					}});
@@ -437,7 +437,7 @@ boolean berhasil=false;
 	            			// The dialog is reopened, which resets posisi_radio to 0. alokasi is
 	            			// unchanged, since the parse failed before the subtraction.
 	            			tampil_sisa_deposit();
-	            			Toast.makeText(context, "Nominal yang Anda masukkan salah!", 0).show();
+	            			Toast.makeText(context, "Nominal yang Anda masukkan salah!", Toast.LENGTH_SHORT).show();
 	            		}
 	            	}
 	            	else{

@@ -243,7 +243,7 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 		list_pesanan.setAdapter(adapter);
 
 		//SEMBUNYIKAN DULU TOMBOL TAMPILKAN LAINNYA KARENA BELUM DIPERLUKAN
-		btn_tampil_lain.setVisibility(8);
+		btn_tampil_lain.setVisibility(View.GONE);
 
 		//-------------------------------------------------------------------------------
 		//MENGAMBIL SEMUA PRODUK/BARANG SECARA OFFLINE
@@ -369,7 +369,7 @@ public class Activity_window_menu_pelanggan_pemesanan_baru extends Activity{
 				fadeOut.setDuration(100);
 
 				btn_tampil_lain.setAnimation(fadeOut);
-				btn_tampil_lain.setVisibility(8);
+				btn_tampil_lain.setVisibility(View.GONE);
 
 			}
 		});

@@ -325,7 +325,7 @@ public class Activity_window_menu_sales_pembayaran_nota_tunai extends Activity{
 						// The dialog is rebuilt from scratch, so the radio choice and change field
 						// start over.
 						tampil_sisa_deposit();
-						Toast.makeText(context, "Nominal yang Anda masukkan salah!", 0).show();
+						Toast.makeText(context, "Nominal yang Anda masukkan salah!", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					// With the third option, the rows are saved with an allocation of 0.
