@@ -65,11 +65,7 @@ public class PaymentTest {
 
 	@Test
 	public void cashPaymentOnTheSalesPath() throws Exception {
-		Activity_window_menu_sales_pembayaran_nota nota = checkIn("1111");
-		nota.findViewById(R.id.btn_login).performClick();
-		Activity tunai = open(Activity_window_menu_sales_pembayaran_nota_tunai.class, nextStarted(nota));
-		type(tunai, R.id.autoCompleteTextView1, "1200000");
-		click(tunai, R.id.btn_lanjut_voucher);
+		Activity tunai = salesCashScreen();
 		click(payButton(tunai, 0, 0));
 		click(tunai, R.id.button1_kanan);
 		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -85,17 +81,10 @@ public class PaymentTest {
 
 	@Test
 	public void changeTakenOnASaveAnsweredNoIsNotTakenAgain() throws Exception {
-		Activity_window_menu_sales_pembayaran_nota nota = checkIn("1111");
-		nota.findViewById(R.id.btn_login).performClick();
-		Activity tunai = open(Activity_window_menu_sales_pembayaran_nota_tunai.class, nextStarted(nota));
-		type(tunai, R.id.autoCompleteTextView1, "1200000");
-		click(tunai, R.id.btn_lanjut_voucher);
+		Activity tunai = salesCashScreen();
 		click(payButton(tunai, 0, 0));
 		for (int which : new int[] { DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE }) {
-			click(tunai, R.id.button1_kanan);
-			shownDialog().findViewById(R.id.radio1).performClick();
-			answerDialog(R.id.editText_kembalian, "50000");
-			press(shownDialog(), which);
+			saveWithChange(tunai, "50000", which);
 		}
 		assertEquals("Draft pembayaran telah disimpan", shownMessage());
 		assertEquals("150000.0", local("select deposit from tb_draft_pembayaran" + MINE));
@@ -125,10 +114,7 @@ public class PaymentTest {
 		click(tunai, R.id.btn_lanjut_voucher);
 		click(payButton(tunai, 0, 1));
 		answerDialog(R.id.editText_jumlah_barang, "400000");
-		click(tunai, R.id.button1_kanan);
-		shownDialog().findViewById(R.id.radio1).performClick();
-		answerDialog(R.id.editText_kembalian, "100000");
-		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
+		saveWithChange(tunai, "100000", DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Draft pembayaran telah disimpan", shownMessage());
 
 		assertEquals("TUNAI|400000.0|500000.0", local("select jenis_pembayaran||'|'||alokasi||'|'||deposit from tb_draft_pembayaran" + MINE));
@@ -175,14 +161,8 @@ public class PaymentTest {
 		click(transfer, R.id.Button01_search);
 		click(payButton(transfer, 0, 1));
 		answerDialog(R.id.editText_jumlah_barang, "400000");
-		click(transfer, R.id.button1_kanan);
-		shownDialog().findViewById(R.id.radio1).performClick();
-		answerDialog(R.id.editText_kembalian, "100000");
-		press(shownDialog(), DialogInterface.BUTTON_NEGATIVE);
-		click(transfer, R.id.button1_kanan);
-		shownDialog().findViewById(R.id.radio1).performClick();
-		answerDialog(R.id.editText_kembalian, "100000");
-		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
+		saveWithChange(transfer, "100000", DialogInterface.BUTTON_NEGATIVE);
+		saveWithChange(transfer, "100000", DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Draft pembayaran telah disimpan", shownMessage());
 
 		assertEquals("TRANSFER|400000.0|500000.0", local("select jenis_pembayaran||'|'||alokasi||'|'||deposit from tb_draft_pembayaran" + MINE));
@@ -284,12 +264,26 @@ public class PaymentTest {
 		assertEquals("1000000.0", local("select alokasi from tb_draft_pembayaran" + MINE));
 	}
 
-	private void payWithLunasTwice() throws Exception {
+	/** The sales path's cash screen for customer 1111, with 1,200,000 to allocate over its invoices. */
+	private Activity salesCashScreen() throws Exception {
 		Activity_window_menu_sales_pembayaran_nota nota = checkIn("1111");
 		nota.findViewById(R.id.btn_login).performClick();
 		Activity tunai = open(Activity_window_menu_sales_pembayaran_nota_tunai.class, nextStarted(nota));
 		type(tunai, R.id.autoCompleteTextView1, "1200000");
 		click(tunai, R.id.btn_lanjut_voucher);
+		return tunai;
+	}
+
+	/** Saves with the change (kembalian) kept as deposit, answering the save question with which. */
+	private void saveWithChange(Activity screen, String change, int which) {
+		click(screen, R.id.button1_kanan);
+		shownDialog().findViewById(R.id.radio1).performClick();
+		answerDialog(R.id.editText_kembalian, change);
+		press(shownDialog(), which);
+	}
+
+	private void payWithLunasTwice() throws Exception {
+		Activity tunai = salesCashScreen();
 		click(payButton(tunai, 0, 0));
 		click(payButton(tunai, 0, 0));
 		click(tunai, R.id.button1_kanan);

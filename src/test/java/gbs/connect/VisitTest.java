@@ -88,10 +88,7 @@ public class VisitTest {
 	@Test
 	public void theSurveyAnswerIsSavedLocallyAndOnTheServer() throws Exception {
 		Activity_window_menu_pelanggan visit = open(Activity_window_menu_pelanggan.class, checkIn("JKT/01/C001"));
-		Activity_survey_pelanggan survey = open(Activity_survey_pelanggan.class, nextStarted(visit));
-		survey.findViewById(R.id.button1_kanan).performClick();
-		frame(survey);
-		find(survey.findViewById(R.id.pager), EditText.class).setText("Stok cukup sampai minggu depan");
+		Activity_survey_pelanggan survey = surveyWithTextAnswer(visit);
 		survey.findViewById(R.id.button1_kanan).performClick();
 		frame(survey);
 		survey.findViewById(R.id.btn_printer).performClick();
@@ -106,10 +103,7 @@ public class VisitTest {
 		Activity_window_menu_pelanggan visit = open(Activity_window_menu_pelanggan.class, checkIn("JKT/01/C001"));
 		Activity_login_awal.koneksiku.conn.createStatement()
 				.executeUpdate("insert into Kolom (Nama, Question, Tipe, Nomor, Sizes) values ('Jumlah', 'Q001', 'NUMERIC', 2, 10)");
-		Activity_survey_pelanggan survey = open(Activity_survey_pelanggan.class, nextStarted(visit));
-		survey.findViewById(R.id.button1_kanan).performClick();
-		frame(survey);
-		find(survey.findViewById(R.id.pager), EditText.class).setText("Stok cukup sampai minggu depan");
+		Activity_survey_pelanggan survey = surveyWithTextAnswer(visit);
 		survey.findViewById(R.id.button1_kanan).performClick();
 		frame(survey);
 		survey.findViewById(R.id.button1_kanan).performClick();
@@ -120,10 +114,7 @@ public class VisitTest {
 	@Test
 	public void theSurveyAnswerIsKeptOnTheDeviceWithoutAServerConnection() throws Exception {
 		Activity_window_menu_pelanggan visit = open(Activity_window_menu_pelanggan.class, checkIn("JKT/01/C001"));
-		Activity_survey_pelanggan survey = open(Activity_survey_pelanggan.class, nextStarted(visit));
-		survey.findViewById(R.id.button1_kanan).performClick();
-		frame(survey);
-		find(survey.findViewById(R.id.pager), EditText.class).setText("Stok cukup sampai minggu depan");
+		Activity_survey_pelanggan survey = surveyWithTextAnswer(visit);
 		Connection server = Activity_login_awal.koneksiku.conn;
 		Activity_login_awal.koneksiku.conn = null;
 		try {
@@ -132,6 +123,15 @@ public class VisitTest {
 			Activity_login_awal.koneksiku.conn = server;
 		}
 		assertEquals("1", local("select count(*) from tb_answer where cust='JKT/01/C001' and jwb_str='Stok cukup sampai minggu depan'"));
+	}
+
+	/** Opens the visit's survey and types the text answer on its first question page. */
+	private Activity_survey_pelanggan surveyWithTextAnswer(Activity_window_menu_pelanggan visit) throws Exception {
+		Activity_survey_pelanggan survey = open(Activity_survey_pelanggan.class, nextStarted(visit));
+		survey.findViewById(R.id.button1_kanan).performClick();
+		frame(survey);
+		find(survey.findViewById(R.id.pager), EditText.class).setText("Stok cukup sampai minggu depan");
+		return survey;
 	}
 
 	@Test
