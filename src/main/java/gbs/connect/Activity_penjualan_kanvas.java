@@ -819,13 +819,7 @@ public class Activity_penjualan_kanvas extends Activity {
 					executeUpdate("BEGIN TRANSACTION  "+query+"  COMMIT", params);
 				} catch (SQLException e) {
 					e.printStackTrace();
-					try {
-						Statement rb = Activity_login_awal.koneksiku.conn.createStatement();
-						rb.execute("IF @@TRANCOUNT > 0 ROLLBACK");
-						rb.close();
-					} catch (Exception ex) {
-						ex.printStackTrace();
-					}
+					Activity_login_awal.koneksiku.batalkan_transaksi();
 				}
 			}
 		};

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.Statement;
 
 /**
  * Opens a jTDS SQL Server connection in the constructor. Progress goes to
@@ -64,6 +65,20 @@ public class Koneksiku {
 			bx.putString("status", "ERR");
 			msgObjx.setData(bx);
 			Activity_login_awal.handler_status.sendMessage(msgObjx);
+		}
+	}
+
+	/**
+	 * Rolls back a batch that failed inside BEGIN TRANSACTION, so the connection is not left in
+	 * an open transaction.
+	 */
+	public void batalkan_transaksi() {
+		try {
+			Statement rb = conn.createStatement();
+			rb.execute("IF @@TRANCOUNT > 0 ROLLBACK");
+			rb.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 	}
 }

@@ -163,13 +163,7 @@ public class Sinkronisasi {
             stmt.executeUpdate("BEGIN TRANSACTION "+query+" COMMIT");
         } catch (Exception e) {
             Log.w("Error connection master Piutang", "" + e.getMessage());
-            try {
-                Statement rb = Activity_login_awal.koneksiku.conn.createStatement();
-                rb.execute("IF @@TRANCOUNT > 0 ROLLBACK");
-                rb.close();
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
+            Activity_login_awal.koneksiku.batalkan_transaksi();
             e.printStackTrace();
         }
     }
