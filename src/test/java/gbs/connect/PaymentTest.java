@@ -65,7 +65,7 @@ public class PaymentTest {
 
 	@Test
 	public void cashPaymentOnTheSalesPath() throws Exception {
-		Activity tunai = salesCashScreen();
+		Activity tunai = salesCashScreen("1200000");
 		click(payButton(tunai, 0, 0));
 		click(tunai, R.id.button1_kanan);
 		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -81,7 +81,7 @@ public class PaymentTest {
 
 	@Test
 	public void changeTakenOnASaveAnsweredNoIsNotTakenAgain() throws Exception {
-		Activity tunai = salesCashScreen();
+		Activity tunai = salesCashScreen("1200000");
 		click(payButton(tunai, 0, 0));
 		for (int which : new int[] { DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE }) {
 			saveWithChange(tunai, "50000", which);
@@ -264,12 +264,12 @@ public class PaymentTest {
 		assertEquals("1000000.0", local("select alokasi from tb_draft_pembayaran" + MINE));
 	}
 
-	/** The sales path's cash screen for customer 1111, with 1,200,000 to allocate over its invoices. */
-	private Activity salesCashScreen() throws Exception {
+	/** The sales path's cash screen for customer 1111, after amount is entered to allocate over its invoices. */
+	private Activity salesCashScreen(String amount) throws Exception {
 		Activity_window_menu_sales_pembayaran_nota nota = checkIn("1111");
 		nota.findViewById(R.id.btn_login).performClick();
 		Activity tunai = open(Activity_window_menu_sales_pembayaran_nota_tunai.class, nextStarted(nota));
-		type(tunai, R.id.autoCompleteTextView1, "1200000");
+		type(tunai, R.id.autoCompleteTextView1, amount);
 		click(tunai, R.id.btn_lanjut_voucher);
 		return tunai;
 	}
@@ -283,7 +283,7 @@ public class PaymentTest {
 	}
 
 	private void payWithLunasTwice() throws Exception {
-		Activity tunai = salesCashScreen();
+		Activity tunai = salesCashScreen("1200000");
 		click(payButton(tunai, 0, 0));
 		click(payButton(tunai, 0, 0));
 		click(tunai, R.id.button1_kanan);
@@ -294,11 +294,7 @@ public class PaymentTest {
 
 	@Test
 	public void theAmountMustBeANumberOfAtLeast1000AndCoverWhatIsPaid() throws Exception {
-		Activity_window_menu_sales_pembayaran_nota nota = checkIn("1111");
-		nota.findViewById(R.id.btn_login).performClick();
-		Activity tunai = open(Activity_window_menu_sales_pembayaran_nota_tunai.class, nextStarted(nota));
-		type(tunai, R.id.autoCompleteTextView1, "seratus");
-		click(tunai, R.id.btn_lanjut_voucher);
+		Activity tunai = salesCashScreen("seratus");
 		assertEquals("Input yang dimasukkan harus berupa bilangan desimal", ShadowToast.getTextOfLatestToast());
 		type(tunai, R.id.autoCompleteTextView1, "999");
 		click(tunai, R.id.btn_lanjut_voucher);
