@@ -83,8 +83,8 @@ INSERT INTO dbo.Satuan (Brg, Rasio, Satuan, SatuanAktif) VALUES ('AC001', 1, 'sa
 INSERT INTO dbo.ProductSupplier (Supplier, Product) VALUES ('SUP01', 'AC001');
 INSERT INTO dbo.ProductPriceBeli (Cabang, TglMulai, Product, Rasio, HrgBeli, Supplier)
 VALUES ('JKT/01', '2024-01-01', 'AC00101', 1, 40000, 'SUP01');
--- canvas stock moved to the demo salesman the code names
-INSERT INTO dbo.MasterTransfer (KodeNota, Sales) VALUES ('JKT/01/TR/2405/0001', 'sales_demo');
+-- canvas stock moved to the sample salesman
+INSERT INTO dbo.MasterTransfer (KodeNota, Sales) VALUES ('JKT/01/TR/2405/0001', 'JKT/01/S001');
 INSERT INTO dbo.DetailTransfer (KodeNota, Brg, AsalGudang, HrgSatuan)
 VALUES ('JKT/01/TR/2405/0001', 'PC5001', 'JKT/01/G01', 65000), ('JKT/01/TR/2405/0001', 'PC4001', 'JKT/01/G01', 55000);
 INSERT INTO dbo.Stok (Brg, Gudang, StokAktif, StokLimit)

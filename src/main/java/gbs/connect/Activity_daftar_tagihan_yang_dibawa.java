@@ -199,7 +199,7 @@ public class Activity_daftar_tagihan_yang_dibawa extends Activity {
 			  // invoices marked <BATAL>. The second half returns vouchers, with total set to
 			  // totalreward and paid and remaining set to 0. Rows are read by position: 1 code, 2
 			  // date, 3 total, 4 paid, 6 company. The due date is Tgl plus LamaKredit, formatted
-			  // with style 121, and is '' when null.
+			  // with style 121, and is '' when null, as for a voucher.
 			  String query="if (select object_id('tempdb..#kodenota_penagihan ')) is not null drop table #kodenota_penagihan "+
 				" select top 1 kodenota into  #kodenota_penagihan from ["+s_nama+"].[dbo].[MasterPenagihan]  where noperjalanan=? "+
 				" select x.KodeNota,x.Tgl,x.TotalBayar,x.Terbayar,x.SisaBayar,x.Perusahaan,x.issisipan,x.isvoucher,x.BillTo as pelanggan,"+	
@@ -221,9 +221,9 @@ public class Activity_daftar_tagihan_yang_dibawa extends Activity {
 				" and mp.kodenota like '%NJ%' "+
 				" union "+
 				" select mj.novoucher,mj.Tglvoucher,mj.totalreward,cast(0 as money) as terbayar,cast(0 as money) as sisabayar,p.Perusahaan, isnull(d.issisipan,0) as issisipan,"+
-				"isnull(d.isvoucher,0) as isvoucher,p.BillTo,mj2.Tgl+mj2.LamaKredit as tgljatuhtempo   "+
+				"isnull(d.isvoucher,0) as isvoucher,p.BillTo,null as tgljatuhtempo   "+
 				" from ["+s_nama+"].[dbo].[MasterPenagihan] m, ["+s_nama+"].[dbo].[DetailPenagihan] d, ["+s_nama+"].[dbo].[DetailAcaraCust] mj, "+
-				"["+s_nama+"].[dbo].[Pelanggan] p, ["+s_nama+"].[dbo].[MasterPerjalanan] mp, ["+s_nama+"].[dbo].[MasterJual] mj2,#kodenota_penagihan kp "+
+				"["+s_nama+"].[dbo].[Pelanggan] p, ["+s_nama+"].[dbo].[MasterPerjalanan] mp,#kodenota_penagihan kp "+
 				" where m.kodenota=d.kodenota "+
 				" and d.faktur=mj.novoucher "+
 				" AND (mj.Cust=p.kode or mj.billto=p.kode) "+

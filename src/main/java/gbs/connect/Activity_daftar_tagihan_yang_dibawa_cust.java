@@ -199,7 +199,7 @@ public class Activity_daftar_tagihan_yang_dibawa_cust extends Activity {
 			// earlier run on this connection. It then unions invoices from MasterJual with
 			// vouchers from DetailAcaraCust on that note. Notes marked <BATAL> or <CLOSE>, and
 			// invoices marked <BATAL>, are left out. Voucher rows carry 0 paid and 0 remaining.
-			// The due date is Tgl plus LamaKredit, or '' when null.
+			// The due date is Tgl plus LamaKredit, or '' when null, as for a voucher.
 			String query =""+
 			"if (select object_id('tempdb..#kodenota_penagihan ')) is not null drop table #kodenota_penagihan"+  
 			"   select top 1 kodenota into  #kodenota_penagihan from ["+s_nama+"].[dbo].[MasterPenagihan] "+  
@@ -212,8 +212,8 @@ public class Activity_daftar_tagihan_yang_dibawa_cust extends Activity {
 			" where   m.kodenota=d.kodenota  and d.faktur=mj.kodenota  AND mj.Cust=p.kode     and m.KodeNota= kp.kodenota  and isnull(m.keterangan,'') not like '%<BATAL>%'  and isnull(m.keterangan,'') not like '%<CLOSE>%'  and isnull(mj.keterangan,'') not like '%<BATAL>%'  and mp.sales= ? "+   
 			" and mp.kodenota like '%NJ%'  and p.BillTo=? "+
 			" union "+  
-			" select mj.novoucher,mj.Tglvoucher,mj.totalreward,cast(0 as money) as terbayar,cast(0 as money) as sisabayar,p.Perusahaan, isnull(d.issisipan,0) as issisipan,isnull(d.isvoucher,0) as isvoucher,p.BillTo,mj2.Tgl+mj2.LamaKredit as tgljatuhtempo   "+   
-			" from ["+s_nama+"].[dbo].[MasterPenagihan] m, ["+s_nama+"].[dbo].[DetailPenagihan] d, ["+s_nama+"].[dbo].[DetailAcaraCust] mj, ["+s_nama+"].[dbo].[Pelanggan] p, ["+s_nama+"].[dbo].[MasterPerjalanan] mp, ["+s_nama+"].[dbo].[MasterJual] mj2,#kodenota_penagihan kp  "+   
+			" select mj.novoucher,mj.Tglvoucher,mj.totalreward,cast(0 as money) as terbayar,cast(0 as money) as sisabayar,p.Perusahaan, isnull(d.issisipan,0) as issisipan,isnull(d.isvoucher,0) as isvoucher,p.BillTo,null as tgljatuhtempo   "+   
+			" from ["+s_nama+"].[dbo].[MasterPenagihan] m, ["+s_nama+"].[dbo].[DetailPenagihan] d, ["+s_nama+"].[dbo].[DetailAcaraCust] mj, ["+s_nama+"].[dbo].[Pelanggan] p, ["+s_nama+"].[dbo].[MasterPerjalanan] mp,#kodenota_penagihan kp  "+   
 			" where m.kodenota=d.kodenota  and d.faktur=mj.novoucher  AND (mj.Cust=p.kode or mj.billto=p.kode)  and m.KodeNota=kp.kodenota  and isnull(m.keterangan,'') not like '%<BATAL>%'  and isnull(m.keterangan,'') not like '%<CLOSE>%'   "+ 
 			" and mp.sales= ? "+   
 			" and mp.kodenota like '%NJ%'  and p.BillTo=? "+

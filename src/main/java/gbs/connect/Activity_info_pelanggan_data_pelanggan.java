@@ -222,7 +222,7 @@ public boolean CekKoneksiInternet()
 					.prepareStatement("select kode,nama,alamat,kota,telp,supervisor,groupsales from ["+s_nama+"].[dbo].[SalesPerson]"
 							+ " where kode = ?");
 			// The timeout is in seconds.
-			stmt.setQueryTimeout(50000);
+			stmt.setQueryTimeout(50);
 			stmt.setString(1, String.valueOf(kode_sales));
 			ResultSet rs = stmt.executeQuery(); // query disini   
 

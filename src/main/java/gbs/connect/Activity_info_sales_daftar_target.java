@@ -122,7 +122,8 @@ public class Activity_info_sales_daftar_target extends Activity {
         // table means changing those checks too.
         table="#temp";
 
-        // The script takes the event (Kode, segment, date range) from MasterAcaraSales. It then
+        // The script takes the event (Kode, segment, date range) from MasterAcaraSales whose dates
+        // span today, the last day included. It then
         // copies that event's DetailAcaraSales rows into the temp table with total, Terpenuhi and
         // Prosentase zeroed. A cursor then scores each row by the first pair whose min and max are
         // both non-zero: quantity, then weight, then nominal. A row with no such pair keeps all
@@ -142,7 +143,7 @@ public class Activity_info_sales_daftar_target extends Activity {
 		"   @segment=jenisproduct, "+
 		"   @tglawal=TglAwal, "+
 		"   @tglakhir=TglAkhir "+
-		"   FROM ["+s_nama+"].[dbo].[MasterAcaraSales]  "+
+		"   FROM ["+s_nama+"].[dbo].[MasterAcaraSales] where TglAwal<=getdate() and getdate()<TglAkhir+1  "+
 		"   declare @Koded varchar(30) "+
 		"   declare @Sales varchar(30) "+
 		"   declare @QtyMin numeric(18,0)  "+
@@ -273,7 +274,7 @@ public class Activity_info_sales_daftar_target extends Activity {
             // open.
             stmt = Activity_login_awal.koneksiku.conn.createStatement();
             // JDBC query timeouts are in seconds.
-            stmt.setQueryTimeout(50000);
+            stmt.setQueryTimeout(50);
             ResultSet rs = stmt.executeQuery(isi_qry);
 
             while(rs.next()){

@@ -267,7 +267,7 @@ public class Activity_penjualan_kanvas extends Activity {
 						})
 						.show();
 			}
-			// falls through to the default key handling
+			break;
 		default:
 			ret = super.onKeyDown(keyCode, event);
 			break;
@@ -658,7 +658,8 @@ public class Activity_penjualan_kanvas extends Activity {
 				new DialogInterface.OnClickListener(){
 			@Override
 			public void onClick(DialogInterface dialog,int which){
-				data_kartu.get(act).setBank(plh_pembayaran.getSelectedItem().toString());
+				if(plh_pembayaran.getSelectedItem()!=null)
+					data_kartu.get(act).setBank(plh_pembayaran.getSelectedItem().toString());
 				data_kartu.get(act).setNo_kartu(no_kartu.getText().toString());
 			}
 		}
@@ -731,7 +732,6 @@ public class Activity_penjualan_kanvas extends Activity {
 		for(int i=0;i<list_kanvas.size();i++)
 		{
 			if(list_kanvas.get(i).getTerjual()>0){
-				int stok_sisa=list_kanvas.get(i).getStokaktif()-list_kanvas.get(i).getTerjual();
 				query+=    "insert into dbo.DetailJual (KodeNota, NoItem, Brg, Gudang, Paket, JmlPaket, Jml, Rasio, JmlBonus, "+
 						"RasioBonus, HrgSatuanPPN, DiscValuePre, KodeDisc1, Disc1, Disc1Rp, KodeDisc2, Disc2, Disc2Rp, KodeDisc3, Disc3,  "+
 						"Disc3Rp, KodeDisc4, Disc4, Disc4Rp, KodeDisc5, Disc5, Disc5Rp, KodeDisc6, Disc6, Disc6Rp,  "+
@@ -749,9 +749,6 @@ public class Activity_penjualan_kanvas extends Activity {
 				params.add(list_kanvas.get(i).getKode()+"_");
 				params.add(list_kanvas.get(i).getKodegudang());
 				params.add(kode_sales);
-				datasource.Insert_TabelPenjualanKanvas(kodenota_draff,list_kanvas.get(i).getKode(),list_kanvas.get(i).getNama(), stok_sisa, list_kanvas.get(i).getTerjual(), "PCS", kode_pelanggan);
-				list_kanvas.get(i).setStokaktif(stok_sisa);
-				list_kanvas.get(i).setTerjual(0);
 				sukses+=1;
 				jual+=1;
 			}
@@ -762,6 +759,19 @@ public class Activity_penjualan_kanvas extends Activity {
 			executeUpdate("BEGIN TRANSACTION "+query+" COMMIT", params);
 		} catch(SQLException e) {
 			e.printStackTrace();
+			Activity_login_awal.koneksiku.batalkan_transaksi();
+			Toast.makeText(this, "Transaksi gagal disimpan", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		// The stock on the device changes only once the server has the sale.
+		for(int i=0;i<list_kanvas.size();i++)
+		{
+			if(list_kanvas.get(i).getTerjual()>0){
+				int stok_sisa=list_kanvas.get(i).getStokaktif()-list_kanvas.get(i).getTerjual();
+				datasource.Insert_TabelPenjualanKanvas(kodenota_draff,list_kanvas.get(i).getKode(),list_kanvas.get(i).getNama(), stok_sisa, list_kanvas.get(i).getTerjual(), "PCS", kode_pelanggan);
+				list_kanvas.get(i).setStokaktif(stok_sisa);
+				list_kanvas.get(i).setTerjual(0);
+			}
 		}
 		final String kodenota_draftx=kodenota_draff;
 		Thread process=new Thread() {
@@ -820,6 +830,11 @@ public class Activity_penjualan_kanvas extends Activity {
 				} catch (SQLException e) {
 					e.printStackTrace();
 					Activity_login_awal.koneksiku.batalkan_transaksi();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(Activity_penjualan_kanvas.this, "Pembayaran gagal disimpan", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			}
 		};
@@ -855,10 +870,11 @@ public class Activity_penjualan_kanvas extends Activity {
 	private ArrayList<ItemDetails_daftar_penjualan_kanvas> getListKanvas() {
 		ArrayList<ItemDetails_daftar_penjualan_kanvas> listkanvas = new ArrayList<ItemDetails_daftar_penjualan_kanvas>();
 		try {
-			Statement stm = Activity_login_awal.koneksiku.conn.createStatement();
-			ResultSet rs = stm.executeQuery(
+			PreparedStatement stm = Activity_login_awal.koneksiku.conn.prepareStatement(
 	 	" select dt.KodeNota,pv.kode,pv.keterangan, st.StokAktif,st.StokLimit, st.Gudang from MasterTransfer mt, detailtransfer dt, ProductVariant pv, Stok st where " +
-	 	" mt.sales='sales01' and dt.KodeNota=mt.KodeNota and dt.brg like '%'+pv.kode+'%' and pv.aktif=1 and st.Brg=dt.brg and st.StokAktif<>0 and dt.AsalGudang=st.Gudang");
+	 	" mt.sales=? and dt.KodeNota=mt.KodeNota and dt.brg like '%'+pv.kode+'%' and pv.aktif=1 and st.Brg=dt.brg and st.StokAktif<>0 and dt.AsalGudang=st.Gudang");
+			stm.setString(1, kode_sales);
+			ResultSet rs = stm.executeQuery();
 			int i=0;
 			while(rs.next()){
 				Log.w("Data:",rs.getString(3));
@@ -957,7 +973,8 @@ public class Activity_penjualan_kanvas extends Activity {
 		MemoriSementara.increment_FK++;
 		String gabung = cabang+"/"+inisial+"/"+blntahun+"/"+tanggal+formattedNumber;
 		int kode_ada=0;
-		// keep generating numbers until one is not yet used in MasterJual
+		// keep generating numbers until one is not yet used in MasterJual; a failed check keeps
+		// the last number, and the sale's own insert then reports the failure
 		while(kode_ada==0)
 		{
 			try {
@@ -985,6 +1002,7 @@ public class Activity_penjualan_kanvas extends Activity {
 				}
 			} catch(SQLException e) {
 				e.printStackTrace();
+				break;
 			}
 		}	
 		return gabung;

@@ -207,11 +207,9 @@ public class Activity_window_menu_pelanggan extends Activity {
         
         // Sync stays off for the whole visit. Only the checkout dialog turns it back on.
         MemoriSementara.aktif_sinkron=false;
-        // With no connected network, update_db_checkin is not called at all, so neither the remote
-        // nor the local check-in time is written.
-        if(CekKoneksiInternet()==true){
+        // update_db_checkin writes the remote check-in time only with a connected network; the
+        // local one is written either way.
         update_db_checkin();
-        }
         
         
         // posisi_modul names this screen until checkout resets it to an empty string.
@@ -309,16 +307,17 @@ public class Activity_window_menu_pelanggan extends Activity {
 				listkanvas=new ArrayList<ItemDetails_daftar_penjualan_kanvas>();
 				
 				try {
-					Statement stmt = Activity_login_awal.koneksiku.conn.createStatement();
-					// Runs on the UI thread over the remote connection. The sales filter is a
-					// fixed literal. Only rows with nonzero stock from the transfer's source
-					// warehouse are kept. The LIKE lets one transfer row match every variant whose
-					// code it contains.
+					// Runs on the UI thread over the remote connection, for at most 5 s. The sales
+					// filter is the logged-in salesman. Only rows with nonzero stock from the
+					// transfer's source warehouse are kept. The LIKE lets one transfer row match
+					// every variant whose code it contains.
 					String sql=" select dt.KodeNota,pv.kode,pv.keterangan, st.StokAktif,st.StokLimit, st.Gudang,dt.HrgSatuan from"
 							+ " MasterTransfer mt, detailtransfer dt, ProductVariant pv, Stok st where " 
-							+ " mt.sales='sales_demo' and dt.KodeNota=mt.KodeNota and dt.brg like '%'+pv.kode+'%' and pv.aktif=1 and st.Brg=dt.brg and st.StokAktif<>0 and dt.AsalGudang=st.Gudang order by pv.kode ASC";
-					
-					ResultSet rs = stmt.executeQuery(sql);
+							+ " mt.sales=? and dt.KodeNota=mt.KodeNota and dt.brg like '%'+pv.kode+'%' and pv.aktif=1 and st.Brg=dt.brg and st.StokAktif<>0 and dt.AsalGudang=st.Gudang order by pv.kode ASC";
+					PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement(sql);
+					stmt.setQueryTimeout(5);
+					stmt.setString(1, kode_sales);
+					ResultSet rs = stmt.executeQuery();
 					int i=0;
 					while (rs.next()){
 						Log.w("Data:", rs.getString(3));
@@ -1227,7 +1226,7 @@ public class Activity_window_menu_pelanggan extends Activity {
 				String query ="select Latitude, Longitude " +
   						"from ["+ s_nama+ "].[dbo].[Pelanggan] where Kode=?";
 				stmt = Activity_login_awal.koneksiku.conn.prepareStatement(query);
-				stmt.setQueryTimeout(50000);
+				stmt.setQueryTimeout(50);
 				stmt.setString(1, kode_pelangganaktif);
 				
   				ResultSet rs = stmt.executeQuery();

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.Toast;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -138,8 +139,8 @@ public class Activity_window_menu_pelanggan_pembayaran extends Activity {
 		btn_setor.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// A false result, whether from no rows or from a failed query, shows the "all
-				// invoices handed over" dialog.
+				// A false result from no rows shows the "all invoices handed over" dialog; a failed
+				// query has already told the user so.
 				if (cek_ambil_data_lunas()) {
 					Intent window_setor = new Intent(
 							Activity_window_menu_pelanggan_pembayaran.this,
@@ -155,7 +156,7 @@ public class Activity_window_menu_pelanggan_pembayaran extends Activity {
 							perusahaan_aktif);
 					window_setor.putExtras(myBundle1);
 					startActivityForResult(window_setor, 1122);
-				} else {
+				} else if (!cek_gagal) {
 					showDialog(DIALOG_GAGAL);
 				}
 			}
@@ -246,11 +247,16 @@ public class Activity_window_menu_pelanggan_pembayaran extends Activity {
 		return alert.create();
 	}
 
+	/** Set when the last cek_ambil_data_lunas could not ask the server. */
+	private boolean cek_gagal;
+
 	// true when the note still has settled invoices that have not been handed over
 	private boolean cek_ambil_data_lunas() {
 		// stat becomes true only if the last SELECT in the batch returns at least one row. Any
-		// exception, including a missing connection, leaves it false.
+		// exception, including a missing connection, leaves it false, sets cek_gagal and tells
+		// the user.
 		boolean stat = false;
+		cek_gagal = false;
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
 		try {
@@ -298,8 +304,8 @@ public class Activity_window_menu_pelanggan_pembayaran extends Activity {
 							+ " UNION ALL "
 							+ " select * from #listoutstanding where abs(sisabayar-outstanding)=0 "
 							+ " and isnull(TglPenyerahanFaktur,'')='' order by kunci asc");
-			// The timeout is in seconds: 50000 s is about 13.9 hours.
-			stmt.setQueryTimeout(50000);
+			// The timeout is in seconds: 50 s at most.
+			stmt.setQueryTimeout(50);
 			// The five parameters follow the order of the ? marks: billto, noperjalanan, the first
 			// m.KodeNota, mj.cust, then the second m.KodeNota. The paid-invoice branch matches
 			// mj.cust against the customer code directly, not through #cust.
@@ -316,6 +322,8 @@ public class Activity_window_menu_pelanggan_pembayaran extends Activity {
 
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
+			cek_gagal = true;
+			Toast.makeText(this, "Koneksi database gagal! Periksa koneksi Anda", Toast.LENGTH_SHORT).show();
 		} finally {
 			try { if (rs != null) rs.close(); } catch (Exception e) {}
 			try { if (stmt != null) stmt.close(); } catch (Exception e) {}

@@ -863,7 +863,7 @@ boolean berhasil=false;
     	double terbayar=0;
     	try {
 		    stmt =  Activity_login_awal.koneksiku.conn.prepareStatement("select jml from ["+s_nama+"].dbo.detaildraftpiutang where Faktur=?");
-		    stmt.setQueryTimeout(50000);
+		    stmt.setQueryTimeout(50);
 		    stmt.setString(1, faktur);
 		    ResultSet rs = stmt.executeQuery();
 		    while(rs.next()){

@@ -761,7 +761,7 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 		try {
 			
 			PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement("select count(*) from ["+ s_nama +"].dbo.MasterPerkiraan mp, ["+ s_nama +"].dbo.Kategori k where Nomor like k.Bank+'%' and k.Cabang=?");
-	        stmt.setQueryTimeout(50000);
+	        stmt.setQueryTimeout(50);
 	        stmt.setString(1, cabang);
 	        ResultSet rs = stmt.executeQuery();
 
@@ -781,7 +781,7 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 		try {
 			
 			PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement("select mp.nomor, mp.Keterangan from ["+ s_nama +"].dbo.MasterPerkiraan mp, ["+ s_nama +"].dbo.Kategori k where Nomor like k.Bank+'%' and k.Cabang=?");
-	        stmt.setQueryTimeout(50000);
+	        stmt.setQueryTimeout(50);
 	        stmt.setString(1, cabang);
 	        ResultSet rs = stmt.executeQuery();
 
@@ -839,7 +839,7 @@ private Button btn_lanjut1,btn_lanjut2,btn_simpan;
 		try {
 			
 			PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement("select jml from ["+ s_nama +"].dbo.detaildraftpiutang where Faktur=?");
-	        stmt.setQueryTimeout(50000);
+	        stmt.setQueryTimeout(50);
 	        stmt.setString(1, faktur);
 	        ResultSet rs = stmt.executeQuery();
 			

@@ -595,10 +595,10 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_tunai extends Activi
 		double terbayar = 0;
 		try {
 			// The database name is spliced into the brackets; only the faktur is bound. The
-			// timeout is 50000 seconds.
+			// timeout is 50 seconds.
 			String Query = "select jml from [" + s_nama + "].dbo.detaildraftpiutang where Faktur=?";
 			PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement(Query);
-			stmt.setQueryTimeout(50000);
+			stmt.setQueryTimeout(50);
 			stmt.setString(1, faktur);
 
 			ResultSet rs = stmt.executeQuery();

@@ -192,7 +192,7 @@ public class Activity_window_menu_pelanggan_pembayaran_nota_voucher extends Acti
 			PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement(query);
 			try {
 			// JDBC query timeouts are given in seconds.
-			stmt.setQueryTimeout(50000);
+			stmt.setQueryTimeout(50);
 			stmt.setString(1, kode_pelangganaktif);
 			stmt.setString(2, kodenota);
 			ResultSet rs = stmt.executeQuery();

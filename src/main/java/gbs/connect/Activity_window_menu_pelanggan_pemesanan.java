@@ -698,7 +698,7 @@ public class Activity_window_menu_pelanggan_pemesanan extends Activity {
             	 try 
   	 	    	{
          	 	    Statement stmt = Activity_login_awal.koneksiku.conn.createStatement();
-         	 		stmt.setQueryTimeout(50000);
+         	 		stmt.setQueryTimeout(50);
          	 		
          	 		String query = "";
          	 		
@@ -805,7 +805,7 @@ public class Activity_window_menu_pelanggan_pemesanan extends Activity {
             	 try 
   	 	    	{
          	 	    Statement stmt = Activity_login_awal.koneksiku.conn.createStatement();
-         	 		stmt.setQueryTimeout(50000);
+         	 		stmt.setQueryTimeout(50);
          	 		
          	 		String query = "";
          	 		

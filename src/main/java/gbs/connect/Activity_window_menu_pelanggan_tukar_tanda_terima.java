@@ -481,7 +481,7 @@ public class Activity_window_menu_pelanggan_tukar_tanda_terima extends Activity{
 				 
 				 PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement(" update MasterJual set NoTTF=?, TglTTF=CONVERT(datetime, ?, 120), NoPerjalananTTF=?  where KodeNota=? ");
 				 // The timeout is in seconds.
-				 stmt.setQueryTimeout(50000);
+				 stmt.setQueryTimeout(50);
 				 stmt.setString(1, NoTTF);
 				 stmt.setString(2, tanggal);
 				 stmt.setString(3, kodenota);

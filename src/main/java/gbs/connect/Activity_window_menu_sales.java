@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.osmdroid.DefaultResourceProxyImpl;
 import org.osmdroid.ResourceProxy;
@@ -406,6 +407,7 @@ public class Activity_window_menu_sales extends Activity implements LocationList
   	    
 		// Registers this activity for GPS updates, but its own LocationListener methods are empty.
 		// The positions that reach the map come from listener, which is registered in setup().
+		// onDestroy removes this registration.
 		mLocMgr.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 100, this);
 		MarkerSales = getResources().getDrawable(R.drawable.logo_sales);
 		MarkerPelanggan = getResources().getDrawable(R.drawable.logo_pelanggan);
@@ -1355,6 +1357,7 @@ public class Activity_window_menu_sales extends Activity implements LocationList
 	protected void onDestroy() {
 		datasource.close();
 		if(tcpclient!=null) tcpclient.stopClient();
+		mLocMgr.removeUpdates(this);
 		super.onDestroy();
 	}
 	
@@ -1446,12 +1449,12 @@ public class Activity_window_menu_sales extends Activity implements LocationList
 	    	// give "5000;-1.5;2.25;0.0;0.0;0.0;0.0;".
 	    	String toMark = getTime + ";" + latitude+";"+longitude+";"+alt+";"+acc+";"+bear+";"+speed+";";
 	    	
-	        // "%f" gives six decimals, so -1.5 becomes "-1.500000". The handler parses this text
-	        // back into a GeoPoint.
+	        // "%f" gives six decimals, so -1.5 becomes "-1.500000", with a decimal point on any
+	        // device. The handler parses this text back into a GeoPoint.
 	        Message.obtain(mHandler, 
-	                UPDATE_LAT, String.format("%f", latitude)).sendToTarget();
+	                UPDATE_LAT, String.format(Locale.US, "%f", latitude)).sendToTarget();
 	        Message.obtain(mHandler, 
-	                UPDATE_LNG, String.format("%f", longitude)).sendToTarget();
+	                UPDATE_LNG, String.format(Locale.US, "%f", longitude)).sendToTarget();
 	        Message.obtain(mHandler, 
 	                UPDATE_TIME, FgetTime).sendToTarget();
 	        	    	
@@ -1618,6 +1621,11 @@ public class Activity_window_menu_sales extends Activity implements LocationList
 									       
 									    }
 									});
+									builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+										public void onCancel(DialogInterface dialog) {
+											progressDialog.dismiss();
+										}
+									});
 									alert = builder.create();
 									alert.show();
 								}else{
@@ -1688,6 +1696,11 @@ public class Activity_window_menu_sales extends Activity implements LocationList
 											}
 										       
 										    }
+										});
+										builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+											public void onCancel(DialogInterface dialog) {
+												progressDialog.dismiss();
+											}
 										});
 										alert = builder.create();
 										alert.show();

@@ -466,7 +466,7 @@ public class Activity_window_menu_sales_pembayaran_nota extends Activity {
 					window_setor.putExtras(myBundle1);
 
 					startActivityForResult(window_setor, 1122);
-				} else {
+				} else if (!cek_gagal) {
 					showDialog(DIALOG_GAGAL);
 				}
 
@@ -478,10 +478,12 @@ public class Activity_window_menu_sales_pembayaran_nota extends Activity {
 	 * Returns true if at least one invoice is fully paid and has no handover date. There are two
 	 * sources. The first is the customer's invoices with sisabayar 0. The second is outstanding
 	 * invoices whose summed draft-receivable amount equals sisabayar exactly. Any error returns
-	 * false, which makes the caller show the "all invoices deposited" dialog.
+	 * false, sets cek_gagal and tells the user, and the caller then shows no "all invoices
+	 * deposited" dialog.
 	 */
 	private boolean cek_ambil_data_lunas() {
 		boolean stat = false;
+		cek_gagal = false;
 		
 		try {
 			PreparedStatement stmt = Activity_login_awal.koneksiku.conn
@@ -517,9 +519,9 @@ public class Activity_window_menu_sales_pembayaran_nota extends Activity {
 							" from #listoutstanding "+
 							" where abs(sisabayar-outstanding)=0 "+
 							" and isnull(TglPenyerahanFaktur,'')='' order by kunci asc");
-			// JDBC query timeouts are in seconds. 50000 s is about 13.9 hours, compared with 4 s
+			// JDBC query timeouts are in seconds. The limit is 50 s, compared with 4 s
 			// for the lookups below.
-			stmt.setQueryTimeout(50000);
+			stmt.setQueryTimeout(50);
 			// The parameter order follows the placeholders. 1 is the billto customer, 2 is the
 			// trip number for the draft sums, 3 is the billing note for the outstanding list, 4 is
 			// the customer, and 5 is the billing note for the paid list. kodenota is used for 2, 3
@@ -538,9 +540,14 @@ public class Activity_window_menu_sales_pembayaran_nota extends Activity {
 			return stat;
 		} catch (Exception e) {
 			Log.w("Error connection", "" + e.getMessage());
+			cek_gagal = true;
+			Toast.makeText(this, "Koneksi database gagal! Periksa koneksi Anda", Toast.LENGTH_SHORT).show();
 		}
 		return stat;
 	}
+
+	/** Set when the last cek_ambil_data_lunas could not ask the server. */
+	private boolean cek_gagal;
 
 	private void tampilkan_menu_pembayaran() {
 		Animation fadeIn = new AlphaAnimation(0, 1);

@@ -700,7 +700,7 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 		try {
 
 			PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement("select count(*) from [" + s_nama + "].dbo.MasterPerkiraan mp, [" + s_nama + "].dbo.Kategori k where Nomor like k.Bank+'%' and k.Cabang=?");
-			stmt.setQueryTimeout(50000);
+			stmt.setQueryTimeout(50);
 			stmt.setString(1, cabang);
 			ResultSet rs = stmt.executeQuery();
 
@@ -720,7 +720,7 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 		try {
 
 			PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement("select mp.nomor, mp.Keterangan from [" + s_nama + "].dbo.MasterPerkiraan mp, [" + s_nama + "].dbo.Kategori k where Nomor like k.Bank+'%' and k.Cabang=?");
-			stmt.setQueryTimeout(50000);
+			stmt.setQueryTimeout(50);
 			stmt.setString(1, cabang);
 			ResultSet rs = stmt.executeQuery();
 
@@ -774,7 +774,7 @@ public class Activity_window_menu_sales_pembayaran_nota_transfer extends Activit
 
 			PreparedStatement stmt = Activity_login_awal.koneksiku.conn.prepareStatement("select jml from [" + s_nama + "].dbo.detaildraftpiutang " +
 					"where Faktur=?");
-			stmt.setQueryTimeout(50000);
+			stmt.setQueryTimeout(50);
 			stmt.setString(1, faktur);
 			ResultSet rs = stmt.executeQuery();
 

@@ -184,7 +184,7 @@ public class Activity_window_menu_sales_pembayaran_nota_voucher extends Activity
 			stmt.setString(2, kodenota);
 			
 			// JDBC takes this value in seconds.
-			stmt.setQueryTimeout(50000);
+			stmt.setQueryTimeout(50);
 			rs = stmt.executeQuery();
 			
 			while(rs.next())

@@ -317,14 +317,17 @@ public class ItemListBaseAdapter_daftar_penjualan_kanvas extends BaseAdapter imp
                     if (con.getResponseCode() == 200) {// HttpURLConnection.HTTP_OK
                         Log.d("FILE_EXISTS", "true");
                         stat = true;
-                        loadImage.setImageDrawableVar(alamat,varian);
+                        // A recycled row that now shows another product keeps its own picture.
+                        if (varian.equals(loadImage.getTag()))
+                            loadImage.setImageDrawableVar(alamat,varian);
 
                      } else {
                         Log.d("FILE_EXISTS", "false");
                         stat = false;
 
                          try{
-                             loadImage.setImageDrawableX(Activity_penjualan_kanvas.res.getDrawable(R.drawable.produk_default));
+                             if (varian.equals(loadImage.getTag()))
+                                 loadImage.setImageDrawableX(Activity_penjualan_kanvas.res.getDrawable(R.drawable.produk_default));
                          }catch (Exception e){
                              e.printStackTrace();
                              Toast.makeText(ctx,"Gagal Low : "+e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -336,7 +339,8 @@ public class ItemListBaseAdapter_daftar_penjualan_kanvas extends BaseAdapter imp
                     e.printStackTrace();
                     Log.d("FILE_EXISTS", "false");
                     stat = false;
-                    loadImage.setImageDrawableX(Activity_penjualan_kanvas.res.getDrawable(R.drawable.produk_default));
+                    if (varian.equals(loadImage.getTag()))
+                        loadImage.setImageDrawableX(Activity_penjualan_kanvas.res.getDrawable(R.drawable.produk_default));
                 }
             }
         }.start();
@@ -351,6 +355,8 @@ public class ItemListBaseAdapter_daftar_penjualan_kanvas extends BaseAdapter imp
     public void cek_ada_file_atau_tidak_sdcard(LoaderImageView loadImage,String varian){
 
         final String filename = varian+".jpg";
+        // The view's tag names the product it shows now, for the checks of late answers.
+        loadImage.setTag(varian);
 
         File file = new File(Environment.getExternalStorageDirectory(), "/SFA/GambarProduct/" + filename);
 

@@ -29,6 +29,8 @@ public class LoaderImageView extends LinearLayout {
 	private ImageView mImage;
 	private ProgressBar mSpinner;
 	private volatile Drawable mDrawable;
+	/** The address being loaded; a load that a later picture has replaced shows nothing. */
+	private volatile String mAlamat;
 
 	public LoaderImageView(Context context) {
 		super(context);
@@ -64,6 +66,7 @@ public class LoaderImageView extends LinearLayout {
 	 * screens look first.
 	 */
 	public void setImageDrawableVar(final String url, final String varian) {
+		mAlamat = url;
 		handler.post(new Runnable() {
 			public void run() {
 				mImage.setVisibility(View.GONE);
@@ -87,16 +90,19 @@ public class LoaderImageView extends LinearLayout {
 							out.write(buf, 0, n);
 						out.close();
 						in.close();
-						setImageDrawableX(Drawable.createFromPath(tujuan.getAbsolutePath()));
+						if (url.equals(mAlamat))
+							setImageDrawableX(Drawable.createFromPath(tujuan.getAbsolutePath()));
 					} else {
-						setImageDrawableX(Drawable.createFromStream(in, url));
+						if (url.equals(mAlamat))
+							setImageDrawableX(Drawable.createFromStream(in, url));
 						in.close();
 					}
 				} catch (Exception e) {
 					Log.e("LoaderImageView", "gagal memuat " + url + ": " + e);
 					if (tujuan != null)
 						tujuan.delete();
-					setImageDrawableX(null);
+					if (url.equals(mAlamat))
+						setImageDrawableX(null);
 				} finally {
 					try {
 						if (out != null)
@@ -115,6 +121,7 @@ public class LoaderImageView extends LinearLayout {
 
 	/** Shows the given picture. */
 	public void setImageDrawableX(final Drawable drawable) {
+		mAlamat = null;
 		mDrawable = drawable;
 		handler.post(new Runnable() {
 			public void run() {

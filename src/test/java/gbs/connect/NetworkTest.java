@@ -18,6 +18,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -42,7 +43,9 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -58,6 +61,8 @@ public class NetworkTest {
 	private HttpServer http;
 	private FtpServer ftp;
 	private File web, ftpHome;
+	/** The requests the HTTP server has had, as method and path. */
+	private final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
 
 	@Before
 	public void servers() throws Exception {
@@ -67,6 +72,7 @@ public class NetworkTest {
 		http = HttpServer.create(new InetSocketAddress(80), 0);
 		http.createContext("/", exchange -> {
 			File file = new File(web, exchange.getRequestURI().getPath());
+			asked.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
 			boolean head = exchange.getRequestMethod().equals("HEAD");
 			if (!file.isFile())
 				exchange.sendResponseHeaders(404, -1);
@@ -158,7 +164,7 @@ public class NetworkTest {
 	@Test
 	public void productPictureComesFromTheImageHostOrIsTheDefault() throws Exception {
 		StandIn.fresh();
-		byte[] jpg = smallJpeg();
+		byte[] jpg = smallJpeg(6);
 		serve("SFA/GambarProduct/PC5001.jpg", jpg);
 		Activity_window_menu_pelanggan customer = visit("JKT/01/C003");
 		customer.findViewById(R.id.imageView2).performClick();
@@ -173,6 +179,40 @@ public class NetworkTest {
 		http.stop(0);
 		Drawable local = picture(productDialog(order, "PC5001"));
 		assertEquals(6, ((BitmapDrawable) local).getBitmap().getWidth());
+	}
+
+	@Test
+	public void aRecycledVanSaleRowKeepsThePictureOfTheProductItShows() throws Exception {
+		StandIn.fresh();
+		File pictures = new File(Environment.getExternalStorageDirectory(), "SFA/GambarProduct");
+		pictures.mkdirs();
+		Files.write(new File(pictures, "PC4001.jpg").toPath(), smallJpeg(3));
+		Activity_window_menu_pelanggan customer = visit("JKT/01/C003");
+		customer.findViewById(R.id.relative_tombol_penjualan_kanvasX).performClick();
+		Activity_penjualan_kanvas sale = open(Activity_penjualan_kanvas.class, nextStarted(customer));
+		final String head = "HEAD /SFA/GambarProduct/PC5001.jpg";
+		Callable<Boolean> headAsked = new Callable<Boolean>() {
+			public Boolean call() {
+				return asked.contains(head);
+			}
+		};
+		idleUntil(headAsked);
+		serve("SFA/GambarProduct/PC5001.jpg", smallJpeg(6));
+		asked.clear();
+		ListView stock = (ListView) sale.findViewById(R.id.listbarang);
+		View row = stock.getAdapter().getView(indexOfProduct(stock, "PC5001"), null, stock);
+		stock.getAdapter().getView(indexOfProduct(stock, "PC4001"), row, stock);
+		idleUntil(headAsked);
+		Thread.sleep(1000);
+		Drawable shown = picture((LoaderImageView) row.findViewById(R.id.loaderImagebrg));
+		assertEquals(3, ((BitmapDrawable) shown).getBitmap().getWidth());
+	}
+
+	private static int indexOfProduct(ListView stock, String product) {
+		for (int i = 0; i < stock.getCount(); i++)
+			if (((ItemDetails_daftar_penjualan_kanvas) stock.getAdapter().getItem(i)).getKode().equals(product))
+				return i;
+		throw new AssertionError("no product " + product);
 	}
 
 	/** Waits until the view shows a picture and returns it. */
@@ -209,9 +249,9 @@ public class NetworkTest {
 	}
 
 	/** A small JPEG picture, as the image host keeps them. */
-	private static byte[] smallJpeg() throws Exception {
+	private static byte[] smallJpeg(int width) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(6, 4, BufferedImage.TYPE_INT_RGB), "jpg", out);
+		ImageIO.write(new BufferedImage(width, 4, BufferedImage.TYPE_INT_RGB), "jpg", out);
 		return out.toByteArray();
 	}
 }

@@ -2,9 +2,12 @@ package gbs.connect;
 
 import static gbs.connect.AppHost.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
@@ -189,6 +193,20 @@ public class PaymentTest {
 		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Telah disetor", ((Button) row.findViewById(R.id.button_setor)).getText().toString());
 		awaitServer("select count(*) from MasterJual where KodeNota='JKT/01/FJ/2404/0003' and TglPenyerahanFaktur is not null", "1");
+	}
+
+	@Test
+	public void aHandOverCheckWithoutTheServerSaysSoAndNotThatAllIsHandedOver() throws Exception {
+		Activity_window_menu_sales_pembayaran_nota nota = checkIn("3333");
+		Activity_window_menu_pelanggan_pembayaran pembayaran = customerPayment();
+		StandIn.stop();
+		nota.findViewById(R.id.btn_setor).performClick();
+		assertEquals("Koneksi database gagal! Periksa koneksi Anda", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		pembayaran.findViewById(R.id.btn_setor).performClick();
+		assertEquals("Koneksi database gagal! Periksa koneksi Anda", ShadowToast.getTextOfLatestToast());
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			assertFalse(dialog.isShowing() && "Semua faktur telah disetor!".equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage())));
 	}
 
 	@Test

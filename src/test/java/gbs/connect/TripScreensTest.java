@@ -29,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.ItemizedIconOverlay;
 import org.osmdroid.views.overlay.Overlay;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.BufferedReader;
@@ -37,7 +39,9 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.sql.Statement;
 import java.time.Duration;
+import java.util.Locale;
 
 /**
  * The trip-level screens the sales menu (and the login menu) open: activity log, map and
@@ -87,6 +91,27 @@ public class TripScreensTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
 		awaitServer("select count(*) from SalesPerson where Kode='JKT/01/S001' and Latitude=-6.2251", "1");
+	}
+
+	@Test
+	public void aFixOnADeviceWithADecimalCommaMovesTheMap() throws Exception {
+		Activity_window_menu_sales menu = open(Activity_window_menu_sales.class, startTrip());
+		Locale device = Locale.getDefault();
+		Locale.setDefault(new Locale("in", "ID"));
+		try {
+			fix(menu, -6.2251, 106.8012, 0);
+		} finally {
+			Locale.setDefault(device);
+		}
+		assertEquals(-6.2251, ((MapView) menu.findViewById(R.id.mapviewx)).getMapCenter().getLatitude(), 1e-4);
+	}
+
+	@Test
+	public void theClosedSalesMenuNoLongerListensToTheGps() throws Exception {
+		ActivityController<Activity_window_menu_sales> menu = Robolectric.buildActivity(Activity_window_menu_sales.class, startTrip()).setup();
+		LocationManager gps = (LocationManager) menu.get().getSystemService(Context.LOCATION_SERVICE);
+		menu.pause().stop().destroy();
+		assertTrue(shadowOf(gps).getRequestLocationUpdateListeners().isEmpty());
 	}
 
 	@Test
@@ -146,6 +171,9 @@ public class TripScreensTest {
 		String shown = shown(bills.findViewById(R.id.list_daftar_tagihan));
 		assertTrue(shown, shown.contains("Kode : JKT/01/FJ/2404/0001\nTanggal : 2024-04-10\nPelanggan\nToko Sinar Jaya\n"
 				+ "Total\nRp 1,500,000.00\nTerbayar\nRp 500,000.00\nSisa\nRp 1,000,000.00"));
+		String voucher = "Kode : JKT/01/VC/2404/0001";
+		assertTrue(shown, shown.contains(voucher) && shown.indexOf(voucher) == shown.lastIndexOf(voucher));
+		assertEquals("1", local("select count(*) from tb_draft_pembayaran_akumulasi where faktur='JKT/01/VC/2404/0001'"));
 	}
 
 	@Test
@@ -181,9 +209,13 @@ public class TripScreensTest {
 
 	@Test
 	public void salesTargetAchievement() throws Exception {
-		Activity target = open(Activity_info_sales_daftar_target.class, infoSales(R.id.btn_login));
+		Intent targets = infoSales(R.id.btn_login);
+		Statement server = Activity_login_awal.koneksiku.conn.createStatement();
+		server.executeUpdate("insert into MasterAcaraSales values ('AC/2023/02', 'SEMEN', '2023-01-01', '2023-12-31')");
+		server.executeUpdate("insert into DetailAcaraSales values ('AC/2023/02', 'JKT/01/S001', 10, 20, 0, 0, 0, 0)");
+		Activity target = open(Activity_info_sales_daftar_target.class, targets);
 		String shown = shown(target.findViewById(R.id.datagrid));
-		assertTrue(shown, shown.contains("AC/2024/01") && shown.contains("JKT/01/S001"));
+		assertTrue(shown, shown.contains("AC/2024/01") && shown.contains("JKT/01/S001") && !shown.contains("AC/2023/02"));
 	}
 
 	@Test

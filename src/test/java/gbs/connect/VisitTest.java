@@ -11,11 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -31,6 +36,7 @@ import com.jallavel.datatable.DataTable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.sql.Connection;
+import java.sql.Statement;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -39,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -77,12 +84,26 @@ public class VisitTest {
 		Activity_login_awal.koneksiku.conn.createStatement()
 				.executeUpdate("update Pelanggan set GrupCIF='JKT/01/C001' where Kode='JKT/01/C002'");
 		assertNull(scan(menu, "JKT/01/C001"));
+		shownDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+		assertNull(scan(menu, "JKT/01/C001"));
 		AlertDialog chooser = shownDialog();
 		assertEquals("Perusahaan: Toko Makmur Abadi\nGrup: JKT/01/C001", chooser.getListView().getAdapter().getItem(1).toString());
 		shadowOf(chooser).clickOnItem(1);
 		visit = nextStarted(menu);
 		assertEquals("JKT/01/C002", visit.getStringExtra("pelanggan_aktif"));
 		assertEquals("Toko Makmur Abadi", visit.getStringExtra("perusahaan_aktif"));
+	}
+
+	@Test
+	public void aCheckInWithoutANetworkKeepsItsTimeOnTheDevice() throws Exception {
+		Activity_window_menu_sales menu = open(Activity_window_menu_sales.class, startTrip());
+		for (NetworkInfo network : ((ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo())
+			shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		open(Activity_window_menu_pelanggan.class, scan(menu, "JKT/01/C001"));
+		assertEquals("1", local("select count(*) from tb_detail_perjalanan where cust='JKT/01/C001' and checkin like '____/__/__ %'"));
 	}
 
 	@Test
@@ -263,6 +284,52 @@ public class VisitTest {
 		press(payment, DialogInterface.BUTTON_POSITIVE);
 		awaitServer("select count(*) from MasterPiutang where Cust='JKT/01/C003'", "4");
 		awaitServer("select count(*) from MasterPiutang where BentukDana like 'KARTU%'", "2");
+	}
+
+	@Test
+	public void backOnTheVanSaleAsksBeforeTheSaleIsLeft() throws Exception {
+		Activity_penjualan_kanvas sale = vanSale(visit("JKT/01/C003"));
+		sale.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		sale.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(sale.isFinishing());
+		assertEquals("Apakah Anda ingin membatalkan penjualan?", shownMessage());
+		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertTrue(sale.isFinishing());
+	}
+
+	@Test
+	public void aVanSaleTheServerDoesNotTakeLeavesTheStockAndSaysSo() throws Exception {
+		Activity_penjualan_kanvas sale = vanSale(visit("JKT/01/C003"));
+		sell(sale, "PC5001", "2");
+		sale.findViewById(R.id.btn_simpanPK).performClick();
+		AlertDialog payment = shownDialog();
+		((EditText) payment.findViewById(R.id.input_bayar_kanvas)).setText("130000");
+		StandIn.stop();
+		press(payment, DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Transaksi gagal disimpan", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", local("select count(*) from tb_penjualan_kanvas"));
+	}
+
+	@Test
+	public void aVanSaleWhoseBankListAndPaymentTheServerCannotTakeTellsTheSalesman() throws Exception {
+		Activity_penjualan_kanvas sale = vanSale(visit("JKT/01/C003"));
+		sell(sale, "PC5001", "2");
+		Statement server = Activity_login_awal.koneksiku.conn.createStatement();
+		server.executeUpdate("drop table Bank");
+		server.executeUpdate("drop table MasterPiutang");
+		sale.findViewById(R.id.btn_simpanPK).performClick();
+		AlertDialog payment = shownDialog();
+		EditText cash = (EditText) payment.findViewById(R.id.input_bayar_kanvas);
+		EditText debit = (EditText) payment.findViewById(R.id.jual_debit);
+		cash.setText("80000");
+		debit.setText("50000");
+		debit.requestFocus();
+		cash.requestFocus();
+		settle();
+		press(shownDialog(), DialogInterface.BUTTON_POSITIVE);
+		press(payment, DialogInterface.BUTTON_POSITIVE);
+		idleUntil(() -> ShadowToast.showedToast("Pembayaran gagal disimpan"));
 	}
 
 	@Test
