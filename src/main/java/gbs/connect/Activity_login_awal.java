@@ -108,7 +108,7 @@ public class Activity_login_awal extends Activity {
 	ProgressBar progresX;
 	File rootDir = Environment.getExternalStorageDirectory();
 	public String fileName = "SFA.apk"; 
-	public String fileURL = "http://updates.example/product/SFA.apk";
+	public String fileURL = "https://updates.example/product/SFA.apk";
 	String noperjalanan;
 	TextView textview_versi;
 	
@@ -590,7 +590,7 @@ else
 		double versi=0;
 		try 
 		{
-			URL url = new URL("http://updates.example/product/versi_sfa.txt");
+			URL url = new URL("https://updates.example/product/versi_sfa.txt");
 	        BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 
 	        String str;

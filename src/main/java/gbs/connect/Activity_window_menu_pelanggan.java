@@ -1401,6 +1401,8 @@ public class Activity_window_menu_pelanggan extends Activity {
 			    	
 			    	
 			    FTPClient ftp = new FTPClient();
+			    // explicit TLS: the login and the photo do not cross the network in the clear
+			    ftp.setSecurity(FTPClient.SECURITY_FTPES);
 				try {
 			    	// connect returns the server's welcome lines, and only the first is printed.
 			    	System.out.println(ftp.connect("ftp.upload.example")[0]);

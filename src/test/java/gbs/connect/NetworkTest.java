@@ -21,12 +21,21 @@ import android.widget.EditText;
 import android.view.View;
 import android.widget.ListView;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.DefaultFtplet;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.ftplet.FtpSession;
+import org.apache.ftpserver.ftplet.FtpletResult;
 import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.ssl.SslConfigurationFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.junit.After;
@@ -40,8 +49,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.security.KeyStore;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,17 +61,26 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * The outside servers the app names, on this machine (src/test/hosts points their names here):
- * an HTTP server on port 80 for the app update and the product images, Apache FtpServer on
- * port 21 for the customer photos.
+ * the JDK's HTTP server, on port 80 for the product images and with TLS on port 443 for the app
+ * update, and Apache FtpServer on port 21, with explicit TLS, for the customer photos. Both TLS
+ * servers show a certificate for their names that the test JVM is told to trust.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 
-	private HttpServer http;
+	private HttpServer http, https;
 	private FtpServer ftp;
+	/** Whether the last upload came over TLS, on the control and the data connection. */
+	private volatile boolean uploadSecure;
+	/** The servers' key and certificate, made once; the password is "secret". */
+	private static File keystore;
 	private File web, ftpHome;
 	/** The requests the HTTP server has had, as method and path. */
 	private final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
@@ -69,10 +90,35 @@ public class NetworkTest {
 		newProcess();
 		web = Files.createTempDirectory("web").toFile();
 		ftpHome = Files.createTempDirectory("ftp").toFile();
-		http = HttpServer.create(new InetSocketAddress(80), 0);
-		http.createContext("/", exchange -> {
+		if (keystore == null) {
+			keystore = new File(Files.createTempDirectory("tls").toFile(), "servers.p12");
+			Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+					"-genkeypair", "-alias", "servers", "-keyalg", "RSA", "-validity", "3650", "-dname", "CN=updates.example",
+					"-ext", "SAN=dns:updates.example,dns:ftp.upload.example", "-storetype", "PKCS12",
+					"-keystore", keystore.getPath(), "-storepass", "secret", "-keypass", "secret").inheritIO().start();
+			assertEquals(0, keytool.waitFor());
+		}
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(keystore)) {
+			keys.load(in, "secret".toCharArray());
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, "secret".toCharArray());
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(keys);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+		// the device trusts the servers' certificate: HTTPS through the default socket factory,
+		// FTPS through the default trust store
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+		System.setProperty("javax.net.ssl.trustStore", keystore.getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", "secret");
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+
+		HttpHandler files = exchange -> {
 			File file = new File(web, exchange.getRequestURI().getPath());
-			asked.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+			asked.add((exchange instanceof HttpsExchange ? "https " : "http ") + exchange.getRequestMethod() + " "
+					+ exchange.getRequestURI().getPath());
 			boolean head = exchange.getRequestMethod().equals("HEAD");
 			if (!file.isFile())
 				exchange.sendResponseHeaders(404, -1);
@@ -83,12 +129,29 @@ public class NetworkTest {
 					Files.copy(file.toPath(), out);
 				}
 			exchange.close();
-		});
+		};
+		http = HttpServer.create(new InetSocketAddress(80), 0);
+		http.createContext("/", files);
 		http.start();
+		https = HttpsServer.create(new InetSocketAddress(443), 0);
+		((HttpsServer) https).setHttpsConfigurator(new HttpsConfigurator(tls));
+		https.createContext("/", files);
+		https.start();
 
 		FtpServerFactory factory = new FtpServerFactory();
 		ListenerFactory listener = new ListenerFactory();
 		listener.setPort(21);
+		SslConfigurationFactory ssl = new SslConfigurationFactory();
+		ssl.setKeystoreFile(keystore);
+		ssl.setKeystorePassword("secret");
+		ssl.setKeystoreType("PKCS12");
+		listener.setSslConfiguration(ssl.createSslConfiguration());
+		factory.getFtplets().put("secure", new DefaultFtplet() {
+			public FtpletResult onUploadEnd(FtpSession session, FtpRequest request) {
+				uploadSecure = session.isSecure() && session.getDataConnection().isSecure();
+				return FtpletResult.DEFAULT;
+			}
+		});
 		factory.addListener("default", listener.createListener());
 		BaseUser user = new BaseUser();
 		user.setName("FTP_USERNAME");
@@ -103,6 +166,7 @@ public class NetworkTest {
 	@After
 	public void stopServers() {
 		http.stop(0);
+		https.stop(0);
 		ftp.stop();
 	}
 
@@ -127,6 +191,7 @@ public class NetworkTest {
 			}
 		});
 		assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(new File(ftpHome, "fotonya.jpg").toPath()));
+		assertTrue(uploadSecure);
 	}
 
 	@Test
@@ -145,6 +210,7 @@ public class NetworkTest {
 		assertEquals("application/vnd.android.package-archive", installer.getType());
 		assertEquals(Uri.fromFile(downloaded), installer.getData());
 		assertArrayEquals(apk, Files.readAllBytes(downloaded.toPath()));
+		assertTrue(asked.toString(), asked.contains("https GET /product/versi_sfa.txt") && asked.contains("https GET /product/SFA.apk"));
 	}
 
 	@Test
@@ -155,7 +221,7 @@ public class NetworkTest {
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertNull(shadowOf(login).getNextStartedActivity());
 
-		http.stop(0);
+		https.stop(0);
 		ShadowAlertDialog.reset();
 		openLogin();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -190,7 +256,7 @@ public class NetworkTest {
 		Activity_window_menu_pelanggan customer = visit("JKT/01/C003");
 		customer.findViewById(R.id.relative_tombol_penjualan_kanvasX).performClick();
 		Activity_penjualan_kanvas sale = open(Activity_penjualan_kanvas.class, nextStarted(customer));
-		final String head = "HEAD /SFA/GambarProduct/PC5001.jpg";
+		final String head = "http HEAD /SFA/GambarProduct/PC5001.jpg";
 		Callable<Boolean> headAsked = new Callable<Boolean>() {
 			public Boolean call() {
 				return asked.contains(head);

@@ -7,6 +7,7 @@ package it.sauronsoftware.ftp4j;
 import org.apache.commons.net.MalformedServerReplyException;
 import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPReply;
+import org.apache.commons.net.ftp.FTPSClient;
 import org.apache.commons.net.io.CopyStreamException;
 
 import java.io.File;
@@ -17,7 +18,17 @@ import java.io.InputStream;
 /** An FTP client session: connect, log in, upload a file to the current folder. */
 public class FTPClient {
 
-	private final org.apache.commons.net.ftp.FTPClient ftp = new org.apache.commons.net.ftp.FTPClient();
+	/** Explicit TLS: the session turns to TLS with AUTH TLS before the login, data too. */
+	public static final int SECURITY_FTPES = 2;
+
+	private org.apache.commons.net.ftp.FTPClient ftp = new org.apache.commons.net.ftp.FTPClient();
+
+	/** Chooses explicit TLS, or plain FTP (the default) for any other value; before connect. */
+	public void setSecurity(int security) throws IllegalStateException {
+		if (ftp.isConnected())
+			throw new IllegalStateException("The security level of the connection can't be changed while connected");
+		ftp = security == SECURITY_FTPES ? new FTPSClient(false) : new org.apache.commons.net.ftp.FTPClient();
+	}
 
 	/** Connects to host on port 21 and returns the server's welcome lines. */
 	public String[] connect(String host) throws IllegalStateException, IOException,
@@ -39,6 +50,10 @@ public class FTPClient {
 			throw new IllegalStateException("Client not connected");
 		try {
 			ftp.login(username, password);
+			if (ftp instanceof FTPSClient && FTPReply.isPositiveCompletion(ftp.getReplyCode())) {
+				((FTPSClient) ftp).execPBSZ(0);
+				((FTPSClient) ftp).execPROT("P");
+			}
 		} catch (MalformedServerReplyException e) {
 			throw new FTPIllegalReplyException(e);
 		}
