@@ -1551,6 +1551,13 @@ public class Activity_window_menu_sales extends Activity implements LocationList
 			
 		}
 
+		/** Cancelling a scan's customer chooser closes the scan's progress dialog. */
+		final DialogInterface.OnCancelListener pilihan_dibatalkan = new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface dialog) {
+				progressDialog.dismiss();
+			}
+		};
+
 		/**
 		 * Turns a scanned code into a customer on the current trip. If sisipan is "1", the
 		 * cek_query2 path runs and sets tpelanggansisipan. Any other value runs the cek_query1
@@ -1621,11 +1628,7 @@ public class Activity_window_menu_sales extends Activity implements LocationList
 									       
 									    }
 									});
-									builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
-										public void onCancel(DialogInterface dialog) {
-											progressDialog.dismiss();
-										}
-									});
+									builder.setOnCancelListener(pilihan_dibatalkan);
 									alert = builder.create();
 									alert.show();
 								}else{
@@ -1697,11 +1700,7 @@ public class Activity_window_menu_sales extends Activity implements LocationList
 										       
 										    }
 										});
-										builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
-											public void onCancel(DialogInterface dialog) {
-												progressDialog.dismiss();
-											}
-										});
+										builder.setOnCancelListener(pilihan_dibatalkan);
 										alert = builder.create();
 										alert.show();
 									}else{
